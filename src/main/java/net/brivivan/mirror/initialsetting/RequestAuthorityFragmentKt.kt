@@ -1,0 +1,1 @@
+package net.brivivan.mirror.initialsetting
