@@ -170,10 +170,9 @@ public class GetTemplate {
                                 }
                             })
                                     .doOnSubscribe(disposable -> {
-                                        // The listener is called only on non-initial loads, on the
-                                        // subscribing thread, with finish before start.
+                                        // The listener is called only on non-initial loads: start
+                                        // here, finish when the download ends.
                                         if (init == false) {
-                                            listener.onFinishDownload();
                                             listener.onStartDownload();
                                         }
                                         LogUtil.d(TAGFONTMANAGER, "doOnSubscribe()");
@@ -183,6 +182,11 @@ public class GetTemplate {
                                     })
                                     .doOnError(throwable -> {
                                         LogUtil.e(TAGFONTMANAGER, "Error during download: " + throwable.getMessage());
+                                    })
+                                    .doFinally(() -> {
+                                        if (init == false) {
+                                            listener.onFinishDownload();
+                                        }
                                     })
                                     .map(ignored -> getTemplateResult);
                         } else {

@@ -243,7 +243,7 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
             compositeDisposable.dispose();
         }
 
-        LaunchModeSelector.disposeDisposables();
+        LaunchModeSelector.clearDisposables();
     }
 
     @Override

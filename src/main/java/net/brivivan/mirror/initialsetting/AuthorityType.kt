@@ -7,5 +7,5 @@ enum class AuthorityType(val functionCode: String) {
   BLUETOOTH("AUTH_01"),
   LOCATION("AUTH_03"),
   NOTIFICATION("AUTH_05"),
-  NFC("AUTH_13")
+  NFC("AUTH_12")
 }

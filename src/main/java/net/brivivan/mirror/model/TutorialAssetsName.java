@@ -46,7 +46,7 @@ public class TutorialAssetsName {
             case "AUTH_05":
                 banner = "ini_notification_banner.png";
                 break;
-            case "AUTH_13":
+            case "AUTH_12":
                 banner = "ini_nfc_banner.png";
                 break;
             default:

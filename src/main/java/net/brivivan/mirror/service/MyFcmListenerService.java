@@ -217,10 +217,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         intent.putExtra("KEY_SHOP_ID", shopID);//切替え先の店舗ID
         intent.putExtra("KEY_MSG_CHANGE_SP", msgChangeShop);//切替えお知らせ表示フラグ
 
-        // FLAG_IMMUTABLE fixes the extras when the PendingIntent is created. Nothing can change
-        // them afterwards.
+        // FLAG_IMMUTABLE fixes the extras when the PendingIntent is created. Each notification
+        // has its own request code, so each keeps its own message.
+        int notificationId = NotificationUtil.getNotificationId(getApplicationContext());
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                this, 0 /* Request code */, intent,
+                this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder =
@@ -238,6 +239,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
-        notificationManager.notify(NotificationUtil.getNotificationId(getApplicationContext()), notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

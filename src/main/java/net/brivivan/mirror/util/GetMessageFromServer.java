@@ -58,7 +58,7 @@ public class GetMessageFromServer {
 
     /**
      * The flag is set and the observer is built as soon as this is called, but nothing is fetched
-     * until the returned Completable is subscribed. The flag is cleared only on error.
+     * until the returned Completable is subscribed. The flag is cleared when the fetch ends.
      */
     public Completable getMessageFromServer() {
         LogUtil.d(TAG, "getMessageFromServer()");
@@ -80,6 +80,7 @@ public class GetMessageFromServer {
             @Override
             public void onComplete() {
                 LogUtil.d(TAG, "getMessageFromServer() - onComplete() ");
+                MainActivity.GET_MESSAGE_FROM_SERVER = false;
                 if (mActivity != null) {
                     LogUtil.d(TAG, "getMessageFromServer() - dismissProgressDialog");
                     mActivity.dismissProgressDialog();
