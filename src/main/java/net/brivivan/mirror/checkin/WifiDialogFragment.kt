@@ -77,7 +77,7 @@ class WifiDialogFragment : GATrackingFragment() {
         checkLocation()
 
         mCompositeDisposable = CompositeDisposable()
-        mCompositeDisposable?.add(RxBusProvider.instance!!.toObserverable()
+        mCompositeDisposable?.add(RxBusProvider.getInstance()!!.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 LogUtil.d(TAG, "CompositeDisposable call() o : $event")
@@ -108,7 +108,7 @@ class WifiDialogFragment : GATrackingFragment() {
                                 // Falls back to shop id 0 when no shop has been saved.
                                 val shop_id = WrapperShared(context).getInt("KEY_SELECTED_SHOP_ID", 0)
                                 val source: Single<List<ShopInfo>> =
-                                    DCRoomDatabase.getDatabase(requireContext()).dcRoomDao().allShopInfoSingle
+                                    DCRoomDatabase.getDatabase(requireContext()).dcRoomDao().getAllShopInfoSingle()
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
 

@@ -318,7 +318,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
                     LogUtil.d(TAG, "insert template header_list lastId : " + "lastId8" + ", " +
                             "name : " + getTemplateResult.data.header_list[i].name + ", " +
                             "icon : " + getTemplateResult.data.header_list[i].icon)
-                    dcRoomDao.insertTemplateHeaderList(insertTemplateHeaderList(getTemplateResult.data.header_list[i]))
+                    dcRoomDao.insertTemplateHeaderList(insertTemplateHeaderList(getTemplateResult.data.header_list[i], i))
                 }
             }
 
@@ -335,6 +335,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
         // service_stop_url and lang_change_flag appear in the log above but are not stored here.
         // The checkin fields and is_introduction are stored without being logged.
         return Template(
+                id = 0,
                 is_txt_update = getTemplateResult.data.is_txt_update,
                 is_img_update = getTemplateResult.data.is_img_update,
                 txt_version = getTemplateResult.data.txt_version,
@@ -439,6 +440,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
     // 7つ目のinsertに関係するメソッド
     private fun insertIntroductionFacebookInfo(facebookInfo: GetTemplateResult.FacebookInfo): IntroductionFacebookInfoRoom {
         return IntroductionFacebookInfoRoom(
+                id = 0,
                 modal_top = facebookInfo.modal_top,
                 modal_header = facebookInfo.modal_header,
                 modal_text = facebookInfo.modal_text,
@@ -448,8 +450,9 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
     }
 
     // 8つ目のinsertに関係するメソッド
-    private fun insertTemplateHeaderList(headerList: GetTemplateResult.HeaderList): TemplateHeaderList {
+    private fun insertTemplateHeaderList(headerList: GetTemplateResult.HeaderList, id: Int): TemplateHeaderList {
         return TemplateHeaderList(
+                id = id,
                 name = headerList.name,
                 icon = headerList.icon
         )

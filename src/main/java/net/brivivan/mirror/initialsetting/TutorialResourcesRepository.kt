@@ -24,7 +24,7 @@ class TutorialResourcesRepository(private val dcRoomDao: DCRoomDao): TutorialRes
         // delivered on the main thread.
         return Single.create<TutorialAssetsName> { emitter ->
             try {
-                val tutorialAssetsName = TutorialAssetsName().apply { assetsName = funcionCode }
+                val tutorialAssetsName = TutorialAssetsName().apply { setAssetsName(funcionCode) }
                 emitter.onSuccess(tutorialAssetsName)
             } catch (e: IllegalArgumentException) {
                 // Only IllegalArgumentException reaches onError.

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import net.brivivan.mirror.model.*
 
 /**
  * version must equal the last target in the migration chain (13 to 14). Raising it needs a
@@ -15,23 +16,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 @Database(
     entities = [
-        WaitTimeShopTbl::class,
-        WaitTimeTbl::class,
-        QueueDataTbl::class,
-        MessageTbl::class,
-        ErrorDisplayInfo::class,
-        TemplateTbl::class,
-        TemplateAccessMapTbl::class,
-        TemplateHeaderListTbl::class,
-        TemplateAuthorityTbl::class,
-        TemplateCheckinTbl::class,
-        TemplateHgMenuTbl::class,
-        MessageShopInfoTbl::class,
-        IntroductionFacebookInfoTbl::class,
-        TutorialResourceTbl::class,
-        FontFileTbl::class,
-        ShopInfoTbl::class,
-        MultiShopTbl::class
+        Message::class,
+        Template::class,
+        TemplateAccessMap::class,
+        TemplateHeaderList::class,
+        TemplateAuthority::class,
+        TemplateCheckin::class,
+        TemplateHgMenu::class,
+        MessageShopInfo::class,
+        IntroductionFacebookInfoRoom::class,
+        TutorialResourceRoom::class,
+        FontFileRoom::class,
+        ShopInfo::class,
+        MultiShop::class
     ],
     version = 14,
     exportSchema = true,
