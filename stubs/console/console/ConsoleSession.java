@@ -1,108 +1,29 @@
 /*
- * Stand-in for the phone's owner and the phone's hardware, not part of the app: it starts the shop server stand-in
- * (stubs/server), runs the app in Robolectric (its host here) from the launcher intent, and reads commands on stdin
- * that do the user's part (tap, back, type, follow a link) and the device's part (permissions, a push, a beacon,
- * an NFC tag, a QR code, the Wi-Fi network, the switches). It creates no app class the app creates itself.
- * Started by stubs/console/start.sh (see README); `help` lists the commands.
+ * The console of the start, not part of the app: it starts the shop server stand-in (stubs/server), runs the app in
+ * Robolectric (its host here) through Phone, and reads commands on stdin that do the user's part (tap, back, type,
+ * follow a link) and the device's part (permissions, a push, a beacon, an NFC tag, a QR code, the Wi-Fi network,
+ * the switches). Started by stubs/console/start.sh (see README); `help` lists the commands.
  */
 package console;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.Service;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.nfc.NdefMessage;
-import android.nfc.NdefRecord;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.ResultReceiver;
-import android.util.SparseArray;
-import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.webkit.JsResult;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.AdapterView;
-import android.widget.Checkable;
 import android.widget.EditText;
-import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import com.google.android.gms.vision.Detector;
-import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.barcode.Barcode;
-import com.google.firebase.messaging.RemoteMessage;
-import io.reactivex.plugins.RxJavaPlugins;
 import java.io.BufferedReader;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.IdentityHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConsoleSession {
-    static final int PORT = 18731;
-    static final Path STATE = Paths.get("target/console-state");
-    /** Rx work scheduled but not finished (io jobs and observeOn(mainThread) deliveries). */
-    static final AtomicInteger RX_IN_FLIGHT = new AtomicInteger();
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -110,49 +31,27 @@ public class ConsoleSession {
         if (arch.contains("amd64") || arch.contains("x86")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         for (String a : args) if (a.equals("--resume")) System.setProperty("console.resume", "true");
         boolean free;
-        try (ServerSocket s = new ServerSocket(PORT)) { free = true; } catch (Exception e) { free = false; }
-        if (free) shopserver.ShopServer.start(PORT, Paths.get("stubs/server/data"));
-        else System.out.println("(a server already listens on " + PORT + ": using it)");
+        try (ServerSocket s = new ServerSocket(Phone.PORT)) { free = true; } catch (Exception e) { free = false; }
+        if (free) shopserver.ShopServer.start(Phone.PORT, Paths.get("stubs/server/data"));
+        else System.out.println("(a server already listens on " + Phone.PORT + ": using it)");
         org.junit.runner.Result r = new JUnitCore().run(Request.method(ConsoleSession.class, "session"));
         for (Failure f : r.getFailures()) { System.err.println(f.getTestHeader()); System.err.println(f.getTrace()); }
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
-    private Application app;
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Map<String, Service> services = new HashMap<>();
-    private final Map<WebView, String> loaded = new IdentityHashMap<>();
-    private Object answeredPermissions;
-    private int toasts, notes, startId;
+    private Phone phone;
 
     @Test
     public void session() throws Exception {
-        RxJavaPlugins.setScheduleHandler(r -> {
-            RX_IN_FLIGHT.incrementAndGet();
-            return () -> { try { r.run(); } finally { RX_IN_FLIGHT.decrementAndGet(); } };
-        });
-        RxJavaPlugins.setErrorHandler(e -> System.out.println("CRASH (the app would stop here): " + e));
-        app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        for (String f : new String[] {PackageManager.FEATURE_NFC, PackageManager.FEATURE_BLUETOOTH_LE, PackageManager.FEATURE_CAMERA_ANY, PackageManager.FEATURE_WIFI})
-            shadowOf(pm).setSystemFeature(f, true);
-        if (Boolean.getBoolean("console.resume") && Files.isDirectory(STATE)) {
-            copyTree(STATE, app.getDataDir().toPath());
-            Method reload = app.getBaseContext().getClass().getDeclaredMethod("reloadSharedPreferences");
-            reload.setAccessible(true);
-            reload.invoke(app.getBaseContext());
-            System.out.println("(resumed the app's data from " + STATE + ")");
-        }
-        start(pm.getLaunchIntentForPackage(app.getPackageName()));
-        pump();
-        System.out.println("READY " + top().getClass().getName());
+        phone = new Phone(Boolean.getBoolean("console.resume"));
+        System.out.println("READY");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 2);
             String arg = w.length > 1 ? w[1] : "";
             try {
-                if (!command(w[0], arg)) { save(); System.out.println("bye"); return; }
-                pump();
+                if (!command(w[0], arg)) break;
+                phone.pump();
             } catch (Throwable e) {
                 System.out.println("ERR " + e);
                 for (StackTraceElement el : e.getStackTrace()) if (el.getClassName().startsWith("net.brivivan")) { System.out.println("  at " + el); break; }
@@ -160,520 +59,40 @@ public class ConsoleSession {
             System.out.println("--");
             System.out.flush();
         }
-        save();
+        phone.save();
+        System.out.println("bye (the app's data is saved for --resume)");
     }
 
     private boolean command(String cmd, String arg) throws Exception {
         switch (cmd) {
-            case "show": dumpAll(); break;
-            case "shot": shot(arg.isEmpty() ? "shot.png" : arg); break;
-            case "tap": tap(arg); break;
-            case "back": back(); break;
-            case "type": { String[] a = arg.split("\\s+", 2); ((EditText) find(a[0])).setText(a.length > 1 ? a[1] : ""); break; }
-            case "page": page(); break;
-            case "link": link(arg); break;
-            case "js": js(arg); break;
-            case "grant": answerPermissions(arg, true); break;
-            case "deny": answerPermissions(arg, false); break;
-            case "push": push(arg); break;
-            case "notification": notification(arg); break;
-            case "beacon": { String[] a = arg.split("\\s+"); beacon(Integer.parseInt(a[0]), Integer.parseInt(a[1])); break; }
-            case "nfc": nfc(arg); break;
-            case "qr": qr(arg); break;
-            case "ssid": ssid(arg); break;
-            case "location": location(arg.equals("on")); break;
-            case "bluetooth": bluetooth(arg.equals("on")); break;
-            case "background": ((ActivityController<?>) stack.get(stack.size() - 1)).pause().stop(); System.out.println("app in the background"); break;
-            case "foreground": ((ActivityController<?>) stack.get(stack.size() - 1)).restart().resume(); System.out.println("app in the foreground"); break;
+            case "show": phone.dumpAll(); break;
+            case "shot": phone.shot(arg.isEmpty() ? "shot.png" : arg); break;
+            case "tap": phone.tap(arg); break;
+            case "back": phone.back(); break;
+            case "type": { String[] a = arg.split("\\s+", 2); ((EditText) phone.find(a[0])).setText(a.length > 1 ? a[1] : ""); break; }
+            case "page": phone.page(); break;
+            case "link": phone.link(arg); break;
+            case "js": phone.js(arg); break;
+            case "grant": phone.answerPermissions(arg, true); break;
+            case "deny": phone.answerPermissions(arg, false); break;
+            case "push": phone.push(arg); break;
+            case "notification": phone.notification(arg); break;
+            case "beacon": { String[] a = arg.split("\\s+"); phone.beacon(Integer.parseInt(a[0]), Integer.parseInt(a[1])); break; }
+            case "nfc": phone.nfc(arg); break;
+            case "qr": phone.qr(arg); break;
+            case "ssid": phone.ssid(arg); break;
+            case "location": phone.location(arg.equals("on")); break;
+            case "bluetooth": phone.bluetooth(arg.equals("on")); break;
+            case "background": phone.background(true); break;
+            case "foreground": phone.background(false); break;
+            case "launch": phone.launch(); break;
             case "quit": return false;
             case "": break;
             default:
                 System.out.println("show | shot FILE | tap ID-or-TEXT | back | type ID TEXT | page | link URL | js alert|confirm TEXT\n"
                         + "grant [PERM..] | deny [PERM..] | push KEY=VALUE.. | notification [N] | beacon MAJOR MINOR | nfc TEXT | qr TEXT\n"
-                        + "ssid NAME | location on|off | bluetooth on|off | background | foreground | quit");
+                        + "ssid NAME | location on|off | bluetooth on|off | background | foreground | launch | quit");
         }
         return true;
-    }
-
-    // ---- the app's activities and services, as the system would run them ----
-
-    private Activity top() { return stack.get(stack.size() - 1).get(); }
-
-    private void start(Intent intent) throws Exception {
-        ComponentName c = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
-        if (c == null || !c.getPackageName().equals(app.getPackageName())) {
-            System.out.println("intent for another app (not run): " + describe(intent));
-            return;
-        }
-        ActivityInfo info = app.getPackageManager().getActivityInfo(c, 0);
-        boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
-        for (int i = stack.size() - 1; reuse && i >= 0; i--) {
-            Activity a = stack.get(i).get();
-            if (a.getClass().getName().equals(c.getClassName()) && !a.isFinishing()) {
-                while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(i).newIntent(intent);
-                System.out.println("activity (new intent): " + c.getShortClassName());
-                return;
-            }
-        }
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
-        System.out.println("activity started: " + c.getShortClassName());
-    }
-
-    /** Runs what the app asked of the system since the last command, until nothing more happens. */
-    private void pump() throws Exception {
-        for (int round = 0; round < 20; round++) {
-            settle(15_000);
-            boolean changed = false;
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) { start(i); changed = true; }
-            for (int k = stack.size() - 1; k >= 0; k--) {
-                Activity a = stack.get(k).get();
-                if (a.isFinishing() || a.isDestroyed()) {
-                    ActivityController<? extends Activity> ctl = stack.remove(k);
-                    if (!a.isDestroyed()) ctl.pause().stop().destroy();
-                    System.out.println("activity finished: " + a.getClass().getSimpleName());
-                    if (k == stack.size() && !stack.isEmpty()) stack.get(k - 1).resume();
-                    changed = true;
-                }
-            }
-            if (stack.isEmpty()) { System.out.println("(the app has no activity left: tap its icon again)"); start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())); changed = true; }
-            while ((i = shadowOf(app).getNextStartedService()) != null) { startService(i); changed = true; }
-            while ((i = shadowOf(app).getNextStoppedService()) != null) {
-                Service s = services.remove(i.getComponent().getClassName());
-                if (s != null) { s.onDestroy(); System.out.println("service stopped: " + i.getComponent().getShortClassName()); changed = true; }
-            }
-            for (WebView wv : webViews()) {
-                String url = shadowOf(wv).getLastLoadedUrl();
-                if (url != null && !url.equals(loaded.get(wv))) {
-                    loaded.put(wv, url);
-                    System.out.println("page loaded: " + url);
-                    WebViewClient client = shadowOf(wv).getWebViewClient();
-                    if (client != null) { client.onPageStarted(wv, url, null); settle(15_000); client.onPageFinished(wv, url); }
-                    changed = true;
-                }
-            }
-            if (!changed) break;
-        }
-        if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); System.out.println("toast: " + ShadowToast.getTextOfLatestToast()); }
-        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notes < all.size(); notes++) System.out.println("notification " + notes + ": " + noteText(all.get(notes)));
-        if (!stack.isEmpty()) System.out.println("on screen: " + top().getClass().getSimpleName() + " " + fragments());
-    }
-
-    private void startService(Intent i) throws Exception {
-        ComponentName c = i.getComponent();
-        if (c == null || !c.getPackageName().equals(app.getPackageName())) { System.out.println("service intent for another app: " + describe(i)); return; }
-        Service s = services.get(c.getClassName());
-        if (s == null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(c.getClassName());
-            s = Robolectric.buildService(cls, i).create().get();
-            services.put(c.getClassName(), s);
-            System.out.println("service started: " + c.getShortClassName());
-        }
-        s.onStartCommand(i, 0, ++startId);
-    }
-
-    /** Idles the main looper until nothing is due, no Rx or HTTP work is in flight, and this held for 400 ms. */
-    static void settle(long maxMs) throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long start = System.currentTimeMillis(), quietSince = start;
-        while (System.currentTimeMillis() - start < maxMs) {
-            if (!main.isIdle() || RX_IN_FLIGHT.get() > 0 || httpInFlight()) {
-                main.idle();
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince >= 400) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        System.out.println("(settle: still busy after " + maxMs + " ms)");
-    }
-
-    /** OkHttp names a thread after the URL while it runs a call. */
-    static boolean httpInFlight() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) return true;
-        return false;
-    }
-
-    // ---- what is on the screen ----
-
-    @SuppressWarnings("unchecked")
-    private static List<View> rootViews() throws Exception {
-        Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
-        f.setAccessible(true);
-        List<View> views = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
-        views.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE || v.getWindowVisibility() != View.VISIBLE);
-        return views;
-    }
-
-    /** The top activity's window and the windows shown over it, topmost first. */
-    private List<View> windows() throws Exception {
-        List<View> out = new ArrayList<>();
-        View decor = top().getWindow().getDecorView();
-        List<View> roots = rootViews();
-        int from = roots.indexOf(decor);
-        for (int k = roots.size() - 1; k > from; k--) out.add(roots.get(k));
-        out.add(decor);
-        return out;
-    }
-
-    private String fragments() {
-        if (!(top() instanceof FragmentActivity)) return "";
-        List<String> names = new ArrayList<>();
-        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments())
-            if (f.isAdded()) names.add(f.getClass().getSimpleName());
-        return names.toString();
-    }
-
-    private void dumpAll() throws Exception {
-        System.out.println("activity " + top().getClass().getSimpleName() + ", fragments " + fragments());
-        for (View w : windows()) { System.out.println("window:"); dump(w, "  "); }
-    }
-
-    private static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        StringBuilder sb = new StringBuilder(ind).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
-            try { sb.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (Exception e) { sb.append(" #").append(v.getId()); }
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText().toString().replace("\n", "\\n")).append('"');
-        if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
-        if (!v.isEnabled()) sb.append(" [disabled]");
-        if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
-        System.out.println(sb);
-        if (v instanceof ViewGroup && !(v instanceof WebView)) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-        }
-    }
-
-    private void shot(String file) throws Exception {
-        View root = top().getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
-        List<View> ws = windows();
-        for (int k = ws.size() - 1; k >= 0; k--) {  // the activity first, then each window over it
-            int[] at = new int[2];
-            ws.get(k).getLocationOnScreen(at);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            ws.get(k).draw(canvas);
-            canvas.restore();
-        }
-        try (OutputStream os = new FileOutputStream(file)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
-        System.out.println("saved " + file + " " + bmp.getWidth() + "x" + bmp.getHeight()
-                + (System.getProperty("robolectric.graphicsMode") == null ? " (no native graphics on this machine: the picture is blank)" : ""));
-    }
-
-    /** By id name, else by the text shown (exact, then contained), topmost window first. */
-    private View find(String key) throws Exception {
-        for (View w : windows()) {
-            View v = search(w, key, 0);
-            if (v != null) return v;
-        }
-        for (int mode = 1; mode <= 2; mode++) {
-            for (View w : windows()) {
-                View v = search(w, key, mode);
-                if (v != null) return v;
-            }
-        }
-        throw new IllegalArgumentException("nothing shown with id or text " + key);
-    }
-
-    private static View search(View v, String key, int mode) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (mode == 0 && v.getId() != View.NO_ID) {
-            try { if (v.getResources().getResourceEntryName(v.getId()).equals(key)) return v; } catch (Exception ignored) { }
-        }
-        if (mode > 0 && v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (mode == 1 ? t.equals(key) : t.toLowerCase().contains(key.toLowerCase())) return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = search(g.getChildAt(i), key, mode);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private void tap(String key) throws Exception {
-        View v = find(key);
-        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p.getParent();
-                int pos = list.getPositionForView(p);
-                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                System.out.println("tapped row " + pos + " of " + list.getClass().getSimpleName());
-                return;
-            }
-            if (p.hasOnClickListeners()) { v = p; break; }
-        }
-        v.performClick();
-        System.out.println("tapped " + v.getClass().getSimpleName());
-    }
-
-    private void back() throws Exception {
-        for (Dialog d : shownDialogs()) { d.onBackPressed(); System.out.println("back on a dialog"); return; }
-        top().onBackPressed();
-        System.out.println("back");
-    }
-
-    private List<Dialog> shownDialogs() throws Exception {
-        List<Dialog> out = new ArrayList<>();
-        List<View> ws = windows();
-        List<Dialog> all = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
-        Collections.reverse(all);
-        for (Dialog d : all) if (d.isShowing() && ws.contains(d.getWindow().getDecorView())) out.add(d);
-        return out;
-    }
-
-    // ---- web pages ----
-
-    private List<WebView> webViews() throws Exception {
-        List<WebView> out = new ArrayList<>();
-        if (stack.isEmpty()) return out;
-        for (View w : windows()) collectWebViews(w, out);
-        return out;
-    }
-
-    private static void collectWebViews(View v, List<WebView> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof WebView) out.add((WebView) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectWebViews(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** The WebView the user looks at: the last one in the topmost window that has one. */
-    private WebView shownWebView() throws Exception {
-        for (View w : windows()) {
-            List<WebView> l = new ArrayList<>();
-            collectWebViews(w, l);
-            if (!l.isEmpty()) return l.get(l.size() - 1);
-        }
-        throw new IllegalStateException("no web page is shown");
-    }
-
-    private void page() throws Exception {
-        WebView wv = shownWebView();
-        String url = shadowOf(wv).getLastLoadedUrl();
-        System.out.println("page " + url);
-        String html;
-        try (InputStream in = new URL(url).openStream()) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-        Matcher m = Pattern.compile("href=\"([^\"]*)\"[^>]*>([^<]*)").matcher(html);
-        while (m.find()) System.out.println("  link " + m.group(1).replace("&amp;", "&") + "   (" + m.group(2).trim() + ")");
-        m = Pattern.compile("(alert|confirm)\\('([^']*)'\\)").matcher(html);
-        while (m.find()) System.out.println("  js " + m.group(1) + " " + m.group(2));
-    }
-
-    /** A link the user follows: the WebView asks its client first and loads the page itself when not overridden. */
-    private void link(String url) throws Exception {
-        WebView wv = shownWebView();
-        if (!url.contains(":")) url = Uri.parse(shadowOf(wv).getLastLoadedUrl()).buildUpon().encodedPath(url.startsWith("/") ? url : "/" + url).encodedQuery(null).build().toString().replaceFirst("/[^/]*$", "/") + url;
-        final Uri uri = Uri.parse(url);
-        WebResourceRequest req = new WebResourceRequest() {
-            public Uri getUrl() { return uri; }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
-        WebViewClient client = shadowOf(wv).getWebViewClient();
-        boolean handled = client != null && client.shouldOverrideUrlLoading(wv, req);
-        System.out.println(handled ? "the app handled " + url : "the web view loads " + url);
-        if (!handled) wv.loadUrl(url);
-    }
-
-    private void js(String arg) throws Exception {
-        String[] a = arg.split("\\s+", 2);
-        WebView wv = shownWebView();
-        JsResult result = new JsResult(new JsResult.ResultReceiver() {
-            public void onJsResultComplete(JsResult r) { System.out.println("js " + a[0] + " answered: " + (r.getResult() ? "OK" : "cancel")); }
-        });
-        String url = shadowOf(wv).getLastLoadedUrl();
-        boolean shown = a[0].equals("confirm")
-                ? shadowOf(wv).getWebChromeClient().onJsConfirm(wv, url, a.length > 1 ? a[1] : "", result)
-                : shadowOf(wv).getWebChromeClient().onJsAlert(wv, url, a.length > 1 ? a[1] : "", result);
-        System.out.println(shown ? "the app shows the " + a[0] : "the app left the " + a[0] + " to the web view");
-    }
-
-    // ---- the device's part ----
-
-    private void answerPermissions(String names, boolean grant) throws Exception {
-        ShadowActivity.PermissionsRequest req = shadowOf(top()).getLastRequestedPermission();
-        if (req == null || req == answeredPermissions) { System.out.println("no permission request is pending"); return; }
-        answeredPermissions = req;
-        List<String> named = new ArrayList<>();
-        for (String n : names.split("\\s+")) if (!n.isEmpty()) named.add(n.contains(".") ? n : "android.permission." + n);
-        int[] results = new int[req.requestedPermissions.length];
-        for (int k = 0; k < results.length; k++) {
-            String p = req.requestedPermissions[k];
-            boolean yes = grant == (named.isEmpty() || named.contains(p));
-            if (yes) shadowOf(app).grantPermissions(p); else shadowOf(app).denyPermissions(p);
-            results[k] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-            System.out.println((yes ? "granted " : "denied ") + p);
-        }
-        top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-    }
-
-    private void push(String arg) throws Exception {
-        Bundle data = new Bundle();
-        Matcher m = Pattern.compile("(\\w+)=(\"([^\"]*)\"|\\S+)").matcher(arg);
-        while (m.find()) data.putString(m.group(1), m.group(3) != null ? m.group(3) : m.group(2));
-        Class<?> cls = Class.forName(app.getPackageName() + ".service.MyFcmListenerService");
-        Service s = services.get(cls.getName());
-        if (s == null) { s = (Service) Robolectric.buildService(cls.asSubclass(Service.class)).create().get(); services.put(cls.getName(), s); }
-        cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(s, new RemoteMessage(data));
-        System.out.println("push delivered: " + data.keySet());
-    }
-
-    private void notification(String arg) throws Exception {
-        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        if (arg.isEmpty()) { for (int k = 0; k < all.size(); k++) System.out.println("notification " + k + ": " + noteText(all.get(k))); return; }
-        Notification n = all.get(Integer.parseInt(arg));
-        Intent i = shadowOf(n.contentIntent).getSavedIntent();
-        System.out.println("opening notification " + arg);
-        start(i);
-    }
-
-    private static String noteText(Notification n) {
-        return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
-    }
-
-    private void beacon(int major, int minor) throws Exception {
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        String uuid = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("BEACON_UUID");
-        byte[] rec = new byte[30];
-        byte[] head = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15};
-        System.arraycopy(head, 0, rec, 0, head.length);
-        for (int k = 0; k < 16; k++) rec[9 + k] = (byte) Integer.parseInt(uuid.substring(2 * k, 2 * k + 2), 16);
-        rec[25] = (byte) (major >> 8); rec[26] = (byte) major; rec[27] = (byte) (minor >> 8); rec[28] = (byte) minor; rec[29] = (byte) 0xC5;
-        java.util.Set<BluetoothAdapter.LeScanCallback> scans = shadowOf(adapter).getLeScanCallbacks();
-        if (scans.isEmpty()) { System.out.println("no beacon scan is running"); return; }
-        for (BluetoothAdapter.LeScanCallback cb : scans) cb.onLeScan(adapter.getRemoteDevice("00:11:22:33:44:55"), -60, rec);
-        System.out.println("beacon " + major + "/" + minor + " seen by " + scans.size() + " scan(s)");
-    }
-
-    /** A tag with one NDEF text record, handed to whatever reader the app enabled. */
-    private void nfc(String text) throws Exception {
-        Bundle ndef = new Bundle();
-        ndef.putParcelable("ndefmsg", new NdefMessage(NdefRecord.createTextRecord("en", text)));
-        ndef.putInt("ndefmaxlength", 256);
-        ndef.putInt("ndefcardstate", 1);
-        ndef.putInt("ndeftype", 1);
-        Method mock = Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class);
-        Tag tag = (Tag) mock.invoke(null, new byte[] {1, 2, 3, 4}, new int[] {6 /* NDEF */}, new Bundle[] {ndef});
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
-        if (!shadowOf(adapter).isInReaderMode()) { System.out.println("no app screen is reading NFC tags now"); return; }
-        shadowOf(adapter).dispatchTagDiscovered(tag);
-        System.out.println("tag \"" + text + "\" delivered");
-    }
-
-    /** A QR code seen by the camera: the detections go to the processor that QRFragment set on its detector. */
-    private void qr(String text) throws Exception {
-        Fragment qr = null;
-        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments())
-            if (f.getClass().getSimpleName().equals("QRFragment") && f.isResumed()) qr = f;
-        if (qr == null) { System.out.println("the QR screen is not shown"); return; }
-        Object camera = field(qr, "mCameraSource");
-        if (camera == null) {  // the preview surface appears, as on the device
-            SurfaceView sv = (SurfaceView) field(qr, "mSurfaceView");
-            qr.getClass().getMethod("surfaceChanged", android.view.SurfaceHolder.class, int.class, int.class, int.class)
-                    .invoke(qr, sv.getHolder(), PixelFormat.RGBA_8888, Math.max(sv.getWidth(), 1080), Math.max(sv.getHeight(), 1920));
-            settle(5_000);
-            camera = field(qr, "mCameraSource");
-        }
-        Detector<?> detector = (Detector<?>) reach(camera, Detector.class, 4, new IdentityHashMap<>());
-        Detector.Processor<Barcode> processor = null;
-        for (Class<?> k = detector.getClass(); processor == null && k != null; k = k.getSuperclass())
-            for (Field f : k.getDeclaredFields())
-                if (Detector.Processor.class.isAssignableFrom(f.getType())) { f.setAccessible(true); processor = (Detector.Processor<Barcode>) f.get(detector); }
-        Barcode b = new Barcode();
-        b.rawValue = text;
-        b.displayValue = text;
-        b.format = Barcode.QR_CODE;
-        SparseArray<Barcode> items = new SparseArray<>();
-        items.put(1, b);
-        processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
-        System.out.println("QR code \"" + text + "\" seen");
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> k = o.getClass(); k != null; k = k.getSuperclass()) {
-            try { Field f = k.getDeclaredField(name); f.setAccessible(true); return f.get(o); } catch (NoSuchFieldException ignored) { }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static Object reach(Object o, Class<?> want, int depth, Map<Object, Boolean> seen) throws Exception {
-        if (o == null || seen.put(o, true) != null) return null;
-        if (want.isInstance(o)) return o;
-        if (depth == 0 || o.getClass().getName().startsWith("java.") || o.getClass().getName().startsWith("android.")) return null;
-        for (Class<?> k = o.getClass(); k != null && k != Object.class; k = k.getSuperclass())
-            for (Field f : k.getDeclaredFields()) {
-                if (f.getType().isPrimitive() || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
-                f.setAccessible(true);
-                Object found = reach(f.get(o), want, depth - 1, seen);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private void ssid(String name) {
-        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wm.setWifiEnabled(true);
-        shadowOf(wm).setConnectionInfo(new WifiInfo.Builder().setSsid(name.getBytes(StandardCharsets.UTF_8)).build());
-        System.out.println("connected to Wi-Fi \"" + name + "\"");
-    }
-
-    private void location(boolean on) {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(on);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
-        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        System.out.println("location " + (on ? "on" : "off"));
-    }
-
-    private void bluetooth(boolean on) {
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(on);
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF));
-        System.out.println("bluetooth " + (on ? "on" : "off"));
-    }
-
-    private static String describe(Intent i) {
-        StringBuilder sb = new StringBuilder(String.valueOf(i.getAction()));
-        if (i.getData() != null) sb.append(' ').append(i.getData());
-        if (i.getPackage() != null) sb.append(" package=").append(i.getPackage());
-        if (i.getComponent() != null) sb.append(" component=").append(i.getComponent().flattenToShortString());
-        if (i.getExtras() != null) for (String k : i.getExtras().keySet()) sb.append(' ').append(k).append('=').append(i.getExtras().get(k));
-        return sb.toString();
-    }
-
-    // ---- the app's data between runs ----
-
-    private void save() throws Exception {
-        Path data = app.getDataDir().toPath();
-        if (Files.isDirectory(STATE)) try (Stream<Path> s = Files.walk(STATE)) { s.sorted(Collections.reverseOrder()).forEach(p -> p.toFile().delete()); }
-        copyTree(data, STATE);
-    }
-
-    private static void copyTree(Path from, Path to) throws Exception {
-        try (Stream<Path> s = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) s::iterator) {
-                Path t = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(t);
-                else Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
     }
 }

@@ -470,6 +470,8 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
         WrapperShared shared = new WrapperShared(getContext());
         shared.saveInt("KEY_SELECTED_SHOP_ID", shopId);
+        // Tracking is done once: the next start goes on with the template.
+        shared.saveInt("KEY_INIT_STATE", 20);
 
         StringBuilder openURL = new StringBuilder();
         openURL.append(apiURL).append("?").append("shop_id").append("=");
