@@ -107,7 +107,7 @@ public class Phone {
             RX_IN_FLIGHT.incrementAndGet();
             return () -> { try { r.run(); } finally { RX_IN_FLIGHT.decrementAndGet(); } };
         });
-        RxJavaPlugins.setErrorHandler(e -> System.out.println("CRASH (the app would stop here): " + e));
+        RxJavaPlugins.setErrorHandler(e -> System.out.println("CRASH (the app would stop here): " + (e.getCause() != null ? e.getCause() : e)));
         app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         for (String f : new String[] {PackageManager.FEATURE_NFC, PackageManager.FEATURE_BLUETOOTH_LE, PackageManager.FEATURE_CAMERA_ANY, PackageManager.FEATURE_WIFI})
@@ -117,7 +117,8 @@ public class Phone {
             Method reload = app.getBaseContext().getClass().getDeclaredMethod("reloadSharedPreferences");
             reload.setAccessible(true);
             reload.invoke(app.getBaseContext());
-            System.out.println("(resumed the app's data from " + STATE + ")");
+            for (String perm : Files.readAllLines(STATE.resolve("granted-permissions"))) if (!perm.isEmpty()) shadowOf(app).grantPermissions(perm);
+            System.out.println("(resumed the app's data and permissions from " + STATE + ")");
         }
         launch();
     }
@@ -134,6 +135,10 @@ public class Phone {
 
     public void start(Intent intent) throws Exception {
         ComponentName c = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            System.out.println("permission request: " + String.join(" ", intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + " (grant | deny)");
+            return;
+        }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("intent for another app (not run): " + describe(intent));
             return;
@@ -224,7 +229,7 @@ public class Phone {
             }
             Thread.sleep(50);
         }
-        System.out.println("(settle: still busy after " + maxMs + " ms)");
+        System.out.println("(settle: still busy after " + maxMs + " ms: " + (!main.isIdle() ? "main looper" : RX_IN_FLIGHT.get() > 0 ? "Rx work" : "HTTP") + ")");
     }
 
     /** OkHttp names a thread after the URL while it runs a call. */
@@ -605,6 +610,10 @@ public class Phone {
         Path data = app.getDataDir().toPath();
         if (Files.isDirectory(STATE)) try (Stream<Path> s = Files.walk(STATE)) { s.sorted(Collections.reverseOrder()).forEach(p -> p.toFile().delete()); }
         copyTree(data, STATE);
+        List<String> granted = new ArrayList<>();
+        for (String perm : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+            if (app.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED) granted.add(perm);
+        Files.write(STATE.resolve("granted-permissions"), granted);
     }
 
     private static void copyTree(Path from, Path to) throws Exception {

@@ -340,7 +340,7 @@ class RequestAuthorityFragment : Fragment(), RequestAuthorityView {
         }
     }
 
-    fun getEachDpiDrawableFromImagePath(imagePath:String): Drawable? {
+    fun getEachDpiDrawableFromImagePath(imagePath:String?): Drawable? {
 
         return DrawableUtils.getDrawableXxFromImagePath(context, imagePath)
     }
