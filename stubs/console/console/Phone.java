@@ -361,6 +361,10 @@ public class Phone {
             }
             if (p.hasOnClickListeners()) { v = p; break; }
         }
+        if (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {  // a label drawn over its button
+            ViewGroup g = (ViewGroup) v.getParent();
+            for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).hasOnClickListeners()) v = g.getChildAt(i);
+        }
         v.performClick();
         System.out.println("tapped " + v.getClass().getSimpleName());
     }
