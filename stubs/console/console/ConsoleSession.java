@@ -30,9 +30,10 @@ public class ConsoleSession {
         String arch = System.getProperty("os.arch");
         if (arch.contains("amd64") || arch.contains("x86")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         for (String a : args) if (a.equals("--resume")) System.setProperty("console.resume", "true");
+        if (!Boolean.getBoolean("console.resume")) java.nio.file.Files.deleteIfExists(Paths.get("target/console-state-server.json"));
         boolean free;
         try (ServerSocket s = new ServerSocket(Phone.PORT)) { free = true; } catch (Exception e) { free = false; }
-        if (free) shopserver.ShopServer.start(Phone.PORT, Paths.get("stubs/server/data"));
+        if (free) shopserver.ShopServer.start(Phone.PORT, Paths.get("stubs/server/data")).keepState(Paths.get("target/console-state-server.json"));
         else System.out.println("(a server already listens on " + Phone.PORT + ": using it)");
         org.junit.runner.Result r = new JUnitCore().run(Request.method(ConsoleSession.class, "session"));
         for (Failure f : r.getFailures()) { System.err.println(f.getTestHeader()); System.err.println(f.getTrace()); }

@@ -36,6 +36,7 @@ public class ShopServer {
     private final Map<String, String> readFlags = new HashMap<>();
     private final Set<String> deleted = new HashSet<>();
     public final List<String> checkins = new ArrayList<>();
+    private Path stateFile;
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, Paths.get(args.length > 1 ? args[1] : "stubs/server/data"));
@@ -53,6 +54,20 @@ public class ShopServer {
         http.createContext("/", this::handle);
         http.start();
         System.out.println("shop server stand-in on " + base + " (data " + dir.toAbsolutePath() + ")");
+    }
+
+    /** Keeps the state above in a file across restarts (the console's --resume), read now and written after each request. */
+    @SuppressWarnings("unchecked")
+    public ShopServer keepState(Path file) throws IOException {
+        stateFile = file;
+        if (Files.exists(file)) {
+            Map<String, Object> st = (Map<String, Object>) new Json(new String(Files.readAllBytes(file), UTF_8)).value();
+            devices.putAll((Map<String, Map<String, Object>>) st.get("devices"));
+            readFlags.putAll((Map<String, String>) st.get("readFlags"));
+            deleted.addAll((List<String>) st.get("deleted"));
+            checkins.addAll((List<String>) st.get("checkins"));
+        }
+        return this;
     }
 
     public int port() {
@@ -110,6 +125,10 @@ public class ShopServer {
         p.forEach((k, v) -> params.add(k + "=" + (v.length() > 40 ? v.substring(0, 40) + "..." : v)));
         System.out.println(ex.getRequestMethod() + " /" + path + " " + params + " -> "
                 + (out instanceof Map ? ("status " + ((Map<?, ?>) out).get("status") + " " + ((Map<?, ?>) out).get("error_code")).trim() : raw.code));
+        if (stateFile != null) {
+            Files.createDirectories(stateFile.getParent());
+            Files.write(stateFile, json(map("devices", devices, "readFlags", readFlags, "deleted", new ArrayList<>(deleted), "checkins", checkins)).getBytes(UTF_8));
+        }
         ex.getResponseHeaders().set("Content-Type", raw.type);
         ex.sendResponseHeaders(raw.code, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream os = ex.getResponseBody()) {
