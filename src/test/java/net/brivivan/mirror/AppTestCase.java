@@ -1,0 +1,72 @@
+package net.brivivan.mirror;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import console.Phone;
+import shopserver.ShopServer;
+
+/**
+ * Base of the tests that run the app: Robolectric is the phone (console.Phone does the device's part) and the shop
+ * server stand-in answers on BASE_URL's loopback port. Robolectric gives each test a new app data folder; the app's
+ * static state outlives a test, so it is put back as a new process would have it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestCase {
+    protected static ShopServer server;
+
+    @Before
+    public void newProcess() throws Exception {
+        if (server == null) {
+            try (ServerSocket probe = new ServerSocket(Phone.PORT)) {
+                probe.close();
+            }
+            server = ShopServer.start(Phone.PORT, Paths.get("stubs/server/data"));
+        }
+        setStatic("net.brivivan.mirror.util.DCRoomDatabase", "INSTANCE", null);
+        setStatic("net.brivivan.mirror.activity.MainActivity", "GET_MESSAGE_FROM_SERVER", false);
+        setStatic("net.brivivan.mirror.activity.MainActivity", "CURRENT_PERMISSON_ACCESS_FINE_LOCATION", 0);
+        setStatic("net.brivivan.mirror.checkin.CheckInFragment", "mHasOpenNFCFragment", false);
+        setStatic("net.brivivan.mirror.checkin.CheckInFragment", "mHasOpenWIFIFragment", false);
+        setStatic("net.brivivan.mirror.checkin.CheckInFragment", "mHasOpenQRFragment", false);
+        setStatic("net.brivivan.mirror.fragments.MessageListFragment", "mNeedUpdateMsgList", false);
+        setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "mLocSettingStatus", -1);
+        setStatic("net.brivivan.mirror.fragments.ProgressDialogFragment", "progressDialog", null);
+        for (String counter : new String[] {"resumed", "paused", "started", "stopped"}) {
+            setStatic("net.brivivan.mirror.util.MyLifecycleHandler", counter, 0);
+        }
+        net.brivivan.mirror.util.LaunchModeSelector.clearDisposables();
+    }
+
+    private static void setStatic(String className, String field, Object value) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** The first start as a user makes it: both permission gates, the download, the tutorial and the registration page. */
+    protected Phone installToMainScreen() throws Exception {
+        Phone phone = new Phone(false);
+        phone.answerPermissions("", true);   // phone state
+        phone.pump();
+        phone.answerPermissions("", true);   // notifications
+        phone.pump();
+        phone.launch();                       // back from the tracking page in the browser
+        for (String page : new String[] {"Next", "Next", "Next", "Done"}) {
+            phone.tap(page);
+            phone.pump();
+        }
+        phone.link("http://127.0.0.1:" + Phone.PORT + "/root/firstInstallFinish");
+        phone.pump();
+        return phone;
+    }
+}
