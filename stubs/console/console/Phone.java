@@ -70,6 +70,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -221,8 +222,10 @@ public class Phone {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis(), quietSince = start;
         while (System.currentTimeMillis() - start < maxMs) {
-            if (!main.isIdle() || RX_IN_FLIGHT.get() > 0 || httpInFlight()) {
-                main.idle();
+            boolean busy = !main.isIdle() || RX_IN_FLIGHT.get() > 0 || httpInFlight();
+            main.idleFor(Duration.ofMillis(50));  // the phone's clock moves on with the wall clock: animations and delays run
+            frame();
+            if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= 400) {
                 return;
@@ -230,6 +233,21 @@ public class Phone {
             Thread.sleep(50);
         }
         System.out.println("(settle: still busy after " + maxMs + " ms: " + (!main.isIdle() ? "main looper" : RX_IN_FLIGHT.get() > 0 ? "Rx work" : "HTTP") + ")");
+    }
+
+    private static Canvas screen;
+
+    /** Draws every window as the screen would, so views that move while drawn (a sliding drawer) move on. */
+    static void frame() {
+        try {
+            for (View v : rootViews()) {
+                if (v.getWidth() == 0 || v.getHeight() == 0) continue;
+                if (screen == null) screen = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+                v.draw(screen);
+            }
+        } catch (Exception e) {
+            System.out.println("(the screen could not draw a window: " + e + ")");
+        }
     }
 
     /** OkHttp names a thread after the URL while it runs a call. */
