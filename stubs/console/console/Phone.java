@@ -333,19 +333,14 @@ public class Phone {
                 + (System.getProperty("robolectric.graphicsMode") == null ? " (no native graphics on this machine: the picture is blank)" : ""));
     }
 
-    /** By id name, else by the text shown (exact, then contained), topmost window first. */
+    /** By id name, else by the text shown (exact, then contained), in the topmost window: the one a finger reaches. */
     public View find(String key) throws Exception {
-        for (View w : windows()) {
-            View v = search(w, key, 0);
+        View w = windows().get(0);
+        for (int mode = 0; mode <= 2; mode++) {
+            View v = search(w, key, mode);
             if (v != null) return v;
         }
-        for (int mode = 1; mode <= 2; mode++) {
-            for (View w : windows()) {
-                View v = search(w, key, mode);
-                if (v != null) return v;
-            }
-        }
-        throw new IllegalArgumentException("nothing shown with id or text " + key);
+        throw new IllegalArgumentException("nothing shown in the top window with id or text " + key);
     }
 
     private static View search(View v, String key, int mode) {

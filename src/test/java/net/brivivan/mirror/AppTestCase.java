@@ -1,14 +1,20 @@
 package net.brivivan.mirror;
 
+import android.app.Instrumentation;
+import android.content.Intent;
+
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import console.Phone;
 import shopserver.ShopServer;
@@ -51,6 +57,19 @@ public abstract class AppTestCase {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** Every intent the app starts from now on (Phone runs the app's own and drops the others, so they are seen here). */
+    protected static List<Intent> watchIntents() {
+        List<Intent> seen = new ArrayList<>();
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                seen.add(intent);
+                return null;
+            }
+        });
+        return seen;
     }
 
     /** The first start as a user makes it: both permission gates, the download, the tutorial and the registration page. */
