@@ -113,6 +113,9 @@ public class Phone {
         PackageManager pm = app.getPackageManager();
         for (String f : new String[] {PackageManager.FEATURE_NFC, PackageManager.FEATURE_BLUETOOTH_LE, PackageManager.FEATURE_CAMERA_ANY, PackageManager.FEATURE_WIFI})
             shadowOf(pm).setSystemFeature(f, true);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         if (resume && Files.isDirectory(STATE)) {
             copyTree(STATE, app.getDataDir().toPath());
             Method reload = app.getBaseContext().getClass().getDeclaredMethod("reloadSharedPreferences");
@@ -374,9 +377,15 @@ public class Phone {
             }
             if (p.hasOnClickListeners()) { v = p; break; }
         }
-        if (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {  // a label drawn over its button
+        if (!v.hasOnClickListeners() && v.getParent() instanceof ViewGroup) {  // a label on or by its button: the nearest one
             ViewGroup g = (ViewGroup) v.getParent();
-            for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).hasOnClickListeners()) v = g.getChildAt(i);
+            View label = v;
+            long best = Long.MAX_VALUE;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View b = g.getChildAt(i);
+                long dx = (b.getLeft() + b.getRight() - label.getLeft() - label.getRight()) / 2, dy = (b.getTop() + b.getBottom() - label.getTop() - label.getBottom()) / 2;
+                if (b.hasOnClickListeners() && b.isShown() && dx * dx + dy * dy < best) { best = dx * dx + dy * dy; v = b; }
+            }
         }
         v.performClick();
         System.out.println("tapped " + v.getClass().getSimpleName());
@@ -512,7 +521,7 @@ public class Phone {
     public void beacon(int major, int minor) throws Exception {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         String uuid = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("BEACON_UUID");
-        byte[] rec = new byte[30];
+        byte[] rec = new byte[62];  // a scan record comes padded to 62 bytes
         byte[] head = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15};
         System.arraycopy(head, 0, rec, 0, head.length);
         for (int k = 0; k < 16; k++) rec[9 + k] = (byte) Integer.parseInt(uuid.substring(2 * k, 2 * k + 2), 16);
@@ -530,8 +539,7 @@ public class Phone {
         ndef.putInt("ndefmaxlength", 256);
         ndef.putInt("ndefcardstate", 1);
         ndef.putInt("ndeftype", 1);
-        Method mock = Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class);
-        Tag tag = (Tag) mock.invoke(null, new byte[] {1, 2, 3, 4}, new int[] {6 /* NDEF */}, new Bundle[] {ndef});
+        Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {6 /* NDEF */}, new Bundle[] {ndef}, 0L);
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(app);
         if (!shadowOf(adapter).isInReaderMode()) { System.out.println("no app screen is reading NFC tags now"); return; }
         shadowOf(adapter).dispatchTagDiscovered(tag);
