@@ -100,6 +100,7 @@ public class Phone {
     private final Map<WebView, String> loaded = new IdentityHashMap<>();
     private Object answeredPermissions;
     private int toasts, notes, startId;
+    private boolean away;
 
 
     /** Starts the app from its launcher icon; with resume, on the data a previous console run saved. */
@@ -153,7 +154,8 @@ public class Phone {
             Activity a = stack.get(i).get();
             if (a.getClass().getName().equals(c.getClassName()) && !a.isFinishing()) {
                 while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(i).newIntent(intent);
+                if (away) { stack.get(i).restart(); stack.get(i).newIntent(intent); stack.get(i).resume(); away = false; }  // back from the home screen
+                else stack.get(i).newIntent(intent);
                 System.out.println("activity (new intent): " + c.getShortClassName());
                 return;
             }
@@ -263,6 +265,7 @@ public class Phone {
     public void background(boolean away) {
         ActivityController<? extends Activity> ctl = stack.get(stack.size() - 1);
         if (away) ctl.pause().stop(); else ctl.restart().resume();
+        this.away = away;
         System.out.println(away ? "app in the background" : "app in the foreground");
     }
 
@@ -502,7 +505,7 @@ public class Phone {
         Service s = services.get(cls.getName());
         if (s == null) { s = (Service) Robolectric.buildService(cls.asSubclass(Service.class)).create().get(); services.put(cls.getName(), s); }
         cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(s, new RemoteMessage(data));
-        System.out.println("push delivered: " + data.keySet());
+        System.out.println("push delivered: " + new ArrayList<>(data.keySet()));
     }
 
     public void notification(String arg) throws Exception {
