@@ -179,7 +179,8 @@ public class Phone {
                 if (a.isFinishing() || a.isDestroyed()) {
                     ActivityController<? extends Activity> ctl = stack.remove(k);
                     if (!a.isDestroyed()) ctl.pause().stop().destroy();
-                    System.out.println("activity finished: " + a.getClass().getSimpleName());
+                    Intent result = shadowOf(a).getResultIntent();
+                    System.out.println("activity finished: " + a.getClass().getSimpleName() + (result != null ? ", result " + shadowOf(a).getResultCode() + " " + describe(result) : ""));
                     if (k == stack.size() && !stack.isEmpty()) stack.get(k - 1).resume();
                     changed = true;
                 }
@@ -259,6 +260,17 @@ public class Phone {
     static boolean httpInFlight() {
         for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("OkHttp http")) return true;
         return false;
+    }
+
+    /** Starts one of the app's activities with extras (numbers as ints), as `adb shell am start` would. */
+    public void am(String arg) throws Exception {
+        String[] w = arg.split("\\s+");
+        Intent i = new Intent().setClassName(app, app.getPackageName() + w[0]);
+        for (int k = 1; k < w.length; k++) {
+            String[] kv = w[k].split("=", 2);
+            if (kv[1].matches("-?\\d+")) i.putExtra(kv[0], Integer.parseInt(kv[1])); else i.putExtra(kv[0], kv[1]);
+        }
+        start(i);
     }
 
     /** The user leaves the app for the home screen, or comes back to it. */
@@ -394,9 +406,13 @@ public class Phone {
         System.out.println("tapped " + v.getClass().getSimpleName());
     }
 
+    /** The back key, sent to the topmost dialog or else the activity. */
     public void back() throws Exception {
-        for (Dialog d : shownDialogs()) { d.onBackPressed(); System.out.println("back on a dialog"); return; }
-        top().onBackPressed();
+        android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK);
+        for (Dialog d : shownDialogs()) { d.dispatchKeyEvent(down); d.dispatchKeyEvent(up); System.out.println("back on a dialog"); return; }
+        top().dispatchKeyEvent(down);
+        top().dispatchKeyEvent(up);
         System.out.println("back");
     }
 
