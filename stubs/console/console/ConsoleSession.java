@@ -88,12 +88,15 @@ public class ConsoleSession {
             case "foreground": phone.background(false); break;
             case "launch": phone.launch(); break;
             case "am": phone.am(arg); break;
+            case "open": phone.open(arg); break;
+            case "language": phone.language(arg); break;
             case "quit": return false;
             case "": break;
             default:
                 System.out.println("show | shot FILE | tap ID-or-TEXT | back | type ID TEXT | page | link URL | js alert|confirm TEXT\n"
                         + "grant [PERM..] | deny [PERM..] | push KEY=VALUE.. | notification [N] | beacon MAJOR MINOR | nfc TEXT | qr TEXT\n"
-                        + "ssid NAME | location on|off | bluetooth on|off | background | foreground | launch | am .ACTIVITY KEY=VALUE.. | quit");
+                        + "ssid NAME | location on|off | bluetooth on|off | background | foreground | launch | am .ACTIVITY KEY=VALUE..\n"
+                        + "open URI | language TAG | quit");
         }
         return true;
     }

@@ -273,6 +273,19 @@ public class Phone {
         start(i);
     }
 
+    /** A link into the app tapped in another app (a VIEW intent). */
+    public void open(String uri) throws Exception {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** The device's language changes (e.g. ja-JP); screens are recreated as on a configuration change. */
+    public void language(String tag) throws Exception {
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag(tag));
+        RuntimeEnvironment.setQualifiers(tag.replace("-", "-r"));
+        for (ActivityController<? extends Activity> ctl : stack) if (!ctl.get().isFinishing()) ctl.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        System.out.println("language " + java.util.Locale.getDefault().toLanguageTag());
+    }
+
     /** The user leaves the app for the home screen, or comes back to it. */
     public void background(boolean away) {
         ActivityController<? extends Activity> ctl = stack.get(stack.size() - 1);
