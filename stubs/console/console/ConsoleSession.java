@@ -70,6 +70,7 @@ public class ConsoleSession {
             case "shot": phone.shot(arg.isEmpty() ? "shot.png" : arg); break;
             case "tap": phone.tap(arg); break;
             case "back": phone.back(); break;
+            case "swipe": phone.swipe(arg); break;
             case "type": { String[] a = arg.split("\\s+", 2); ((EditText) phone.find(a[0])).setText(a.length > 1 ? a[1] : ""); break; }
             case "page": phone.page(); break;
             case "link": phone.link(arg); break;
@@ -93,7 +94,7 @@ public class ConsoleSession {
             case "quit": return false;
             case "": break;
             default:
-                System.out.println("show | shot FILE | tap ID-or-TEXT | back | type ID TEXT | page | link URL | js alert|confirm TEXT\n"
+                System.out.println("show | shot FILE | tap ID-or-TEXT | swipe ID-or-TEXT | back | type ID TEXT | page | link URL | js alert|confirm TEXT\n"
                         + "grant [PERM..] | deny [PERM..] | push KEY=VALUE.. | notification [N] | beacon MAJOR MINOR | nfc TEXT | qr TEXT\n"
                         + "ssid NAME | location on|off | bluetooth on|off | background | foreground | launch | am .ACTIVITY KEY=VALUE..\n"
                         + "open URI | language TAG | quit");

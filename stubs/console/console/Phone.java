@@ -419,6 +419,18 @@ public class Phone {
         System.out.println("tapped " + v.getClass().getSimpleName());
     }
 
+    /** A finger swipes left to right across a view, in 100 ms. */
+    public void swipe(String key) throws Exception {
+        View v = find(key);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f, x0 = 1, x1 = Math.max(v.getWidth() - 1, 300);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int k = 1; k <= 4; k++)
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 25 * k, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * k / 5, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 125, android.view.MotionEvent.ACTION_UP, x1, y, 0));
+        System.out.println("swiped " + v.getClass().getSimpleName());
+    }
+
     /** The back key, sent to the topmost dialog or else the activity. */
     public void back() throws Exception {
         android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
