@@ -1,7 +1,10 @@
 package net.brivivan.mirror;
 
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import console.Phone;
@@ -70,6 +74,17 @@ public abstract class AppTestCase {
             }
         });
         return seen;
+    }
+
+    /** The newest alert shown (under the tests' legacy graphics Phone.find does not reach dialog windows). */
+    protected static AlertDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        throw new AssertionError("no alert is shown");
     }
 
     /** The first start as a user makes it: both permission gates, the download, the tutorial and the registration page. */

@@ -11,8 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -44,12 +49,11 @@ public class StartTest extends AppTestCase {
         List<Intent> intents = watchIntents();
         Phone phone = new Phone(false);
         assertEquals("RequestInitializePermissionsActivity", phone.top().getClass().getSimpleName());
-        System.out.println("DBG before deny wvis " + phone.top().getWindow().getDecorView().getWindowVisibility());
         assertArrayEquals(new String[] {READ_PHONE_STATE, READ_PHONE_NUMBERS}, requested(phone));
         phone.answerPermissions("", false);
         phone.pump();
-        System.out.println("DBG after deny wvis " + phone.top().getWindow().getDecorView().getWindowVisibility());
-        phone.tap(phone.app.getString(R.string.dlg_app_settings));
+        assertEquals(phone.app.getString(R.string.dlg_app_settings), dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.pump();
         Intent settings = intents.get(intents.size() - 1);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -126,5 +130,24 @@ public class StartTest extends AppTestCase {
         String member = String.valueOf(DCRoomDatabase.Companion.getDatabase(phone.app).dcRoomDao()
                 .getAllShopInfoSingle().subscribeOn(Schedulers.io()).blockingGet().get(0).getMember_id());
         assertEquals(B + "pages/regist.html?var=0&shop_id=1&member_id=" + member, shadowOf(phone.shownWebView()).getLastLoadedUrl());
+    }
+
+    /** Job 4: the registration page's finish link gives state 60 with the header, tabs, menu, beacon scan, pop-up ad and home page. */
+    @Test
+    public void registrationFinishOpensTheMainScreen() throws Exception {
+        Phone phone = installToMainScreen();
+        assertEquals(60, state(phone));
+        assertTrue(phone.find("toolbar_logo").isShown());
+        assertTrue(phone.find("header_leftbtn").isShown());
+        assertEquals(5, ((ViewGroup) phone.find("tab_bar")).getChildCount());
+        assertEquals(7, ((ListView) phone.top().findViewById(R.id.header_hg_list)).getCount());
+        BluetoothAdapter bt = ((BluetoothManager) phone.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        phone.bluetooth(true);  // the beacon scan waits for Bluetooth
+        phone.pump();
+        assertEquals(1, shadowOf(bt).getLeScanCallbacks().size());
+        assertEquals("Spring sale", ((TextView) phone.find("popup_title")).getText().toString());
+        phone.back();
+        phone.pump();
+        assertEquals(B + "pages/home.html?var=0&shop_id=1", shadowOf(phone.shownWebView()).getLastLoadedUrl());
     }
 }

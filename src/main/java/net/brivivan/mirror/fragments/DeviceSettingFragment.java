@@ -289,7 +289,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         WrapperShared sharedInfo = new WrapperShared(mActivity);
         // The init state defaults to 0 when it was never saved.
         int nowState = sharedInfo.getInt("KEY_INIT_STATE", 0);
-        if (40 <= nowState &&
+        if (40 >= nowState &&
                 nowState < 60) {
             String lstSavedLanguage = sharedInfo.getString("KEY_CURRENT_LANGUAGE", "");
             String lstActiveLanguage = Localize.getLanguage();
