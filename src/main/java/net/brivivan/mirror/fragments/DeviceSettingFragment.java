@@ -398,7 +398,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         locationButton.clearDisposables();
         nfcButton.clearDisposables();
 
-        LaunchModeSelector.disposeDisposables();
+        LaunchModeSelector.clearDisposables();
     }
 
     /**

@@ -156,7 +156,7 @@ public class SettingFragment extends GATrackingFragment implements View.OnClickL
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        LaunchModeSelector.disposeDisposables();
+        LaunchModeSelector.clearDisposables();
     }
 
     @Override
