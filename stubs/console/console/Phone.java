@@ -91,7 +91,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Phone {
     public static final int PORT = 18731;
     static final Path STATE = Paths.get("target/console-state");
-    /** Rx work scheduled but not finished (io jobs and observeOn(mainThread) deliveries). */
+    /** Rx work running now (io jobs); its deliveries to the main thread wait in the main looper. */
     static final AtomicInteger RX_IN_FLIGHT = new AtomicInteger();
 
     public Application app;
@@ -105,9 +105,9 @@ public class Phone {
 
     /** Starts the app from its launcher icon; with resume, on the data a previous console run saved. */
     public Phone(boolean resume) throws Exception {
-        RxJavaPlugins.setScheduleHandler(r -> {
+        RxJavaPlugins.setScheduleHandler(r -> () -> {
             RX_IN_FLIGHT.incrementAndGet();
-            return () -> { try { r.run(); } finally { RX_IN_FLIGHT.decrementAndGet(); } };
+            try { r.run(); } finally { RX_IN_FLIGHT.decrementAndGet(); }
         });
         RxJavaPlugins.setErrorHandler(e -> System.out.println("CRASH (the app would stop here): " + (e.getCause() != null ? e.getCause() : e)));
         app = RuntimeEnvironment.getApplication();
@@ -535,6 +535,9 @@ public class Phone {
             results[k] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             System.out.println((yes ? "granted " : "denied ") + p);
         }
+        Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");  // as the system's answer does
+        pending.setAccessible(true);
+        pending.setBoolean(top(), false);
         top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
     }
 
