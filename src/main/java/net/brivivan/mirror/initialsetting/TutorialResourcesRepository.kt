@@ -14,9 +14,8 @@ class TutorialResourcesRepository(private val dcRoomDao: DCRoomDao): TutorialRes
     }
 
     override fun fetchTutorialResource(functionCode: String): Single<TutorialResourceRoom> {
-        // There is no observeOn here, so results are not moved to the main thread, unlike
-        // fetchAssetsName.
-        return dcRoomDao.fetchTutorialResourceByFunctionCode(functionCode).subscribeOn(Schedulers.io())
+        // Delivered on the main thread, like fetchAssetsName, because the result is bound to views.
+        return dcRoomDao.fetchTutorialResourceByFunctionCode(functionCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun fetchAssetsName(funcionCode: String): Single<TutorialAssetsName> {

@@ -134,7 +134,6 @@ class ExecuteReplaceMember(
             LogUtil.d(TAG, "getReplaceMember() - onComplete() ")
             // 初期処理へ遷移させる
             LaunchModeSelector.goToInitProcess(mActivity as FragmentActivity)
-            replaceMemberManager.clearDisposables()
             LaunchModeSelector.clearDisposables()
         }
     }
