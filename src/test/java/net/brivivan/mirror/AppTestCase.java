@@ -3,6 +3,7 @@ package net.brivivan.mirror;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,6 +56,16 @@ public abstract class AppTestCase {
             setStatic("net.brivivan.mirror.util.MyLifecycleHandler", counter, 0);
         }
         net.brivivan.mirror.util.LaunchModeSelector.clearDisposables();
+        setStatic("net.brivivan.mirror.eventbus.RxBusProvider", "mBus", null);
+        setStatic("net.brivivan.mirror.checkin.CheckInFragment", "permissionRequested", false);
+        setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "permissionRequestedBluetooth", false);
+        setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "permissionRequestedNotification", false);
+        // SettingFragment and DeviceSettingFragment dispose LaunchModeSelector's static final composite for good
+        Field lms = Class.forName("net.brivivan.mirror.util.LaunchModeSelector").getDeclaredField("compositeDisposable");
+        lms.setAccessible(true);
+        Field disposed = io.reactivex.disposables.CompositeDisposable.class.getDeclaredField("disposed");
+        disposed.setAccessible(true);
+        disposed.set(lms.get(null), false);
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {
@@ -102,5 +113,30 @@ public abstract class AppTestCase {
         phone.link("http://127.0.0.1:" + Phone.PORT + "/root/firstInstallFinish");
         phone.pump();
         return phone;
+    }
+
+    protected static final String BASE = "http://127.0.0.1:" + Phone.PORT + "/";
+
+    /** The text of a view in the top window, by id name. */
+    protected static String shown(Phone phone, String id) throws Exception {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** The message of the newest alert. */
+    protected static String alertMessage() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The user taps a button of the newest alert (DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE). */
+    protected static void pressAlert(Phone phone, int button) throws Exception {
+        dialog().getButton(button).performClick();
+        phone.pump();
+    }
+
+    /** The user closes the app and taps its icon again: a new MainActivity in the same process. */
+    protected static void restart(Phone phone) throws Exception {
+        phone.top().finish();
+        phone.pump();
+        phone.launch();
     }
 }

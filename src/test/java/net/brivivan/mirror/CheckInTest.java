@@ -1,0 +1,119 @@
+package net.brivivan.mirror;
+
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import console.Phone;
+
+/** Jobs 10-13: beacon, QR, Wi-Fi and NFC check-in, then SetPoint's answers as each check-in screen shows them. */
+public class CheckInTest extends AppTestCase {
+
+    Phone checkInScreen() throws Exception {
+        Phone phone = installToMainScreen();
+        phone.back();  // the pop-up ad
+        phone.pump();
+        phone.tap("Check-in");
+        phone.pump();
+        return phone;
+    }
+
+    static String lastCheckIn() {
+        return server.checkins.isEmpty() ? "" : server.checkins.get(server.checkins.size() - 1);
+    }
+
+    static void step(Phone phone, String tap) throws Exception {
+        phone.tap(tap);
+        phone.pump();
+    }
+
+    /** The Wi-Fi screen may read the network's name: location was allowed in the system settings and is on. */
+    static void onShopWifi(Phone phone, String ssid) {
+        shadowOf(phone.app).grantPermissions(ACCESS_FINE_LOCATION);
+        phone.location(true);
+        phone.ssid(ssid);
+    }
+
+    @Test
+    public void beaconQrWifiAndNfcCheckIn() throws Exception {
+        List<Intent> intents = watchIntents();
+        Phone phone = checkInScreen();
+        phone.bluetooth(true);  // the beacon scan started with the main screen runs while Bluetooth is on
+        phone.pump();
+        phone.beacon(1, 1);
+        phone.pump();
+        assertTrue(lastCheckIn(), lastCheckIn().endsWith(" shop 1 beacon 0001-0001"));
+
+        step(phone, "checkin01_btn");  // QR code
+        phone.answerPermissions("", true);  // the camera
+        phone.pump();
+        phone.qr("SHOP1-QR-CHECKIN");
+        phone.pump();
+        assertEquals("The code was read.", alertMessage());
+        pressAlert(phone, BUTTON_POSITIVE);  // Check in
+        assertTrue(lastCheckIn(), lastCheckIn().endsWith(" shop 1 qr SHOP1-QR-CHECKIN"));
+        assertEquals("A coupon is waiting for you. (check-in 1)", alertMessage());
+        assertEquals("Open coupon", dialog().getButton(BUTTON_POSITIVE).getText().toString());
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertEquals(BASE + "pages/coupon.html?var=5&shop_id=1", intents.get(intents.size() - 1).getDataString());
+        assertFalse(phone.fragments().contains("QRFragment"));
+
+        onShopWifi(phone, "ShopOne-Guest");
+        step(phone, "checkin02_btn");
+        assertEquals("Check in with the Wi-Fi network you are connected to?", alertMessage());
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertTrue(lastCheckIn(), lastCheckIn().endsWith(" shop 1 ssid ShopOne-Guest"));
+        assertEquals("Thanks for visiting Shop One. (check-in 1)", alertMessage());
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertFalse(phone.fragments().contains("WifiDialogFragment"));
+
+        step(phone, "checkin03_btn");
+        phone.nfc("SHOP1-NFC-CHECKIN");
+        phone.pump();
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertTrue(lastCheckIn(), lastCheckIn().endsWith(" shop 1 nfc SHOP1-NFC-CHECKIN"));
+        assertEquals("A coupon is waiting for you. (check-in 1)", alertMessage());
+        pressAlert(phone, BUTTON_NEGATIVE);  // Close
+        assertFalse(phone.fragments().contains("NfcScanFragment"));
+        assertEquals("CheckInFragment", phone.fragments().replaceAll("\\W", ""));
+    }
+
+    /** A refused check-in: the QR screen ignores it and stays open, NFC shows the server's message, Wi-Fi closes. */
+    @Test
+    public void refusedCheckInsAsEachScreenShowsThem() throws Exception {
+        Phone phone = checkInScreen();
+        step(phone, "checkin01_btn");
+        phone.answerPermissions("", true);
+        phone.pump();
+        phone.qr("SHOP9-QR");
+        phone.pump();
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertTrue(phone.fragments().endsWith("QRFragment]"));
+        phone.back();
+        phone.pump();
+
+        step(phone, "checkin03_btn");
+        phone.nfc("OTHER-TAG");
+        phone.pump();
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertEquals("This nfc check-in point is not registered: OTHER-TAG", alertMessage());
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertFalse(phone.fragments().contains("NfcScanFragment"));
+
+        onShopWifi(phone, "CafeNet");
+        step(phone, "checkin02_btn");
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertEquals("[CheckInFragment]", phone.fragments());
+        assertEquals("", lastCheckIn());
+    }
+}
