@@ -181,7 +181,7 @@ public class Phone {
                     if (!a.isDestroyed()) ctl.pause().stop().destroy();
                     Intent result = shadowOf(a).getResultIntent();
                     System.out.println("activity finished: " + a.getClass().getSimpleName() + (result != null ? ", result " + shadowOf(a).getResultCode() + " " + describe(result) : ""));
-                    if (k == stack.size() && !stack.isEmpty()) stack.get(k - 1).resume();
+                    if (k == stack.size() && !stack.isEmpty() && !stack.get(k - 1).get().isFinishing()) stack.get(k - 1).resume();
                     changed = true;
                 }
             }
@@ -226,16 +226,13 @@ public class Phone {
     /** Idles the main looper until nothing is due, no Rx or HTTP work is in flight, and this held for 400 ms. */
     static void settle(long maxMs) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long start = System.currentTimeMillis(), quietSince = start;
-        while (System.currentTimeMillis() - start < maxMs) {
+        int quiet = 0;
+        for (long waited = 0; waited < maxMs; waited += 50) {  // counted in steps: the app's clock here is Robolectric's
             boolean busy = !main.isIdle() || RX_IN_FLIGHT.get() > 0 || httpInFlight();
             main.idleFor(Duration.ofMillis(50));  // the phone's clock moves on with the wall clock: animations and delays run
             frame();
-            if (busy) {
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince >= 400) {
-                return;
-            }
+            quiet = busy ? 0 : quiet + 1;
+            if (quiet >= 8) return;
             Thread.sleep(50);
         }
         System.out.println("(settle: still busy after " + maxMs + " ms: " + (!main.isIdle() ? "main looper" : RX_IN_FLIGHT.get() > 0 ? "Rx work" : "HTTP") + ")");
@@ -301,7 +298,7 @@ public class Phone {
         Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
-        views.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE || v.getWindowVisibility() != View.VISIBLE);
+        views.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE);
         return views;
     }
 
