@@ -230,7 +230,7 @@ public class Phone {
         for (long waited = 0; waited < maxMs; waited += 50) {  // counted in steps: the app's clock here is Robolectric's
             boolean busy = !main.isIdle() || RX_IN_FLIGHT.get() > 0 || httpInFlight();
             main.idleFor(Duration.ofMillis(50));  // the phone's clock moves on with the wall clock: animations and delays run
-            frame();
+            if (busy) frame();
             quiet = busy ? 0 : quiet + 1;
             if (quiet >= 8) return;
             Thread.sleep(50);
@@ -238,15 +238,12 @@ public class Phone {
         System.out.println("(settle: still busy after " + maxMs + " ms: " + (!main.isIdle() ? "main looper" : RX_IN_FLIGHT.get() > 0 ? "Rx work" : "HTTP") + ")");
     }
 
-    private static Canvas screen;
-
     /** Draws every window as the screen would, so views that move while drawn (a sliding drawer) move on. */
     static void frame() {
         try {
             for (View v : rootViews()) {
                 if (v.getWidth() == 0 || v.getHeight() == 0) continue;
-                if (screen == null) screen = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
-                v.draw(screen);
+                v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         } catch (Exception e) {
             System.out.println("(the screen could not draw a window: " + e + ")");
