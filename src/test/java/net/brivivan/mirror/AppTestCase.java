@@ -60,12 +60,6 @@ public abstract class AppTestCase {
         setStatic("net.brivivan.mirror.checkin.CheckInFragment", "permissionRequested", false);
         setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "permissionRequestedBluetooth", false);
         setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "permissionRequestedNotification", false);
-        // SettingFragment and DeviceSettingFragment dispose LaunchModeSelector's static final composite for good
-        Field lms = Class.forName("net.brivivan.mirror.util.LaunchModeSelector").getDeclaredField("compositeDisposable");
-        lms.setAccessible(true);
-        Field disposed = io.reactivex.disposables.CompositeDisposable.class.getDeclaredField("disposed");
-        disposed.setAccessible(true);
-        disposed.set(lms.get(null), false);
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {
