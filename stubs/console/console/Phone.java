@@ -224,7 +224,7 @@ public class Phone {
     }
 
     /** Idles the main looper until nothing is due, no Rx or HTTP work is in flight, and this held for 400 ms. */
-    static void settle(long maxMs) throws InterruptedException {
+    public static void settle(long maxMs) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
         for (long waited = 0; waited < maxMs; waited += 50) {  // counted in steps: the app's clock here is Robolectric's

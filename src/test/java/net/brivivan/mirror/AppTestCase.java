@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,23 @@ public abstract class AppTestCase {
         setStatic("net.brivivan.mirror.checkin.CheckInFragment", "permissionRequested", false);
         setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "permissionRequestedBluetooth", false);
         setStatic("net.brivivan.mirror.fragments.DeviceSettingFragment", "permissionRequestedNotification", false);
+    }
+
+    /**
+     * Robolectric deletes the app's data folder after each test: the app's work is let finish and its database closed
+     * first, as at the end of a process (a connection left open on a deleted file took the test JVM down natively).
+     */
+    @After
+    public void endProcess() throws Exception {
+        Phone.settle(15_000);
+        closeDatabase();
+    }
+
+    static void closeDatabase() throws Exception {
+        Field f = Class.forName("net.brivivan.mirror.util.DCRoomDatabase").getDeclaredField("INSTANCE");
+        f.setAccessible(true);
+        if (f.get(null) != null) ((androidx.room.RoomDatabase) f.get(null)).close();
+        f.set(null, null);
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {

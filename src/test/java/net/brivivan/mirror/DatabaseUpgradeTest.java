@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class DatabaseUpgradeTest {
         Field instance = DCRoomDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        AppTestCase.closeDatabase();
     }
 
     /** Version 14's tables as Room's generated code creates them. */
