@@ -101,6 +101,8 @@ public class Phone {
     private Object answeredPermissions;
     private int toasts, notes, startId;
     private boolean away;
+    /** The phone of the running test or console. */
+    private static Phone current;
 
 
     /** Starts the app from its launcher icon; with resume, on the data a previous console run saved. */
@@ -111,6 +113,7 @@ public class Phone {
         });
         RxJavaPlugins.setErrorHandler(e -> System.out.println("CRASH (the app would stop here): " + (e.getCause() != null ? e.getCause() : e)));
         app = RuntimeEnvironment.getApplication();
+        current = this;
         PackageManager pm = app.getPackageManager();
         for (String f : new String[] {PackageManager.FEATURE_NFC, PackageManager.FEATURE_BLUETOOTH_LE, PackageManager.FEATURE_CAMERA_ANY, PackageManager.FEATURE_WIFI})
             shadowOf(pm).setSystemFeature(f, true);
@@ -126,6 +129,15 @@ public class Phone {
             System.out.println("(resumed the app's data and permissions from " + STATE + ")");
         }
         launch();
+    }
+
+    /** The app's process ends (each test is one): its services' timer threads stop with it, and the work under way is let finish. */
+    public static void endProcess() throws Exception {
+        for (Service s : current != null ? current.services.values() : new ArrayList<Service>())
+            for (Field f : s.getClass().getDeclaredFields())
+                if (f.getType() == java.util.Timer.class) { f.setAccessible(true); if (f.get(s) != null) ((java.util.Timer) f.get(s)).cancel(); }
+        current = null;
+        settle(15_000);
     }
 
     /** The user taps the app's icon. */
@@ -224,7 +236,7 @@ public class Phone {
     }
 
     /** Idles the main looper until nothing is due, no Rx or HTTP work is in flight, and this held for 400 ms. */
-    public static void settle(long maxMs) throws InterruptedException {
+    static void settle(long maxMs) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
         for (long waited = 0; waited < maxMs; waited += 50) {  // counted in steps: the app's clock here is Robolectric's

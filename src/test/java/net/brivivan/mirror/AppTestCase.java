@@ -64,12 +64,12 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Robolectric deletes the app's data folder after each test: the app's work is let finish and its database closed
-     * first, as at the end of a process (a connection left open on a deleted file took the test JVM down natively).
+     * Robolectric deletes the app's data folder after each test: the app's process is ended and its database closed
+     * first (a connection left open on a deleted file took the test JVM down natively).
      */
     @After
     public void endProcess() throws Exception {
-        Phone.settle(15_000);
+        Phone.endProcess();
         closeDatabase();
     }
 
