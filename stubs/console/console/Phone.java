@@ -77,6 +77,8 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -98,6 +100,8 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
     private final Map<WebView, String> loaded = new IdentityHashMap<>();
+    /** The timers the app's services have run (a service may start a new one on each start command). */
+    private final Set<Timer> timers = Collections.newSetFromMap(new IdentityHashMap<>());
     private Object answeredPermissions;
     private int toasts, notes, startId;
     private boolean away;
@@ -133,11 +137,15 @@ public class Phone {
 
     /** The app's process ends (each test is one): its services' timer threads stop with it, and the work under way is let finish. */
     public static void endProcess() throws Exception {
-        for (Service s : current != null ? current.services.values() : new ArrayList<Service>())
-            for (Field f : s.getClass().getDeclaredFields())
-                if (f.getType() == java.util.Timer.class) { f.setAccessible(true); if (f.get(s) != null) ((java.util.Timer) f.get(s)).cancel(); }
+        if (current != null) { current.noteTimers(); current.timers.forEach(Timer::cancel); }
         current = null;
         settle(15_000);
+    }
+
+    private void noteTimers() throws IllegalAccessException {
+        for (Service s : services.values())
+            for (Field f : s.getClass().getDeclaredFields())
+                if (f.getType() == Timer.class) { f.setAccessible(true); if (f.get(s) != null) timers.add((Timer) f.get(s)); }
     }
 
     /** The user taps the app's icon. */
@@ -183,6 +191,7 @@ public class Phone {
     public void pump() throws Exception {
         for (int round = 0; round < 20; round++) {
             settle(15_000);
+            noteTimers();
             boolean changed = false;
             Intent i;
             while ((i = shadowOf(app).getNextStartedActivity()) != null) { start(i); changed = true; }

@@ -127,6 +127,16 @@ public abstract class AppTestCase {
         return phone;
     }
 
+    /** The main screen as a user reaches it, the pop-up ad closed and one of its tabs opened. */
+    protected Phone openTab(String tab) throws Exception {
+        Phone phone = installToMainScreen();
+        phone.back();  // the pop-up ad
+        phone.pump();
+        phone.tap(tab);
+        phone.pump();
+        return phone;
+    }
+
     protected static final String BASE = "http://127.0.0.1:" + Phone.PORT + "/";
 
     /** The text of a view in the top window, by id name. */

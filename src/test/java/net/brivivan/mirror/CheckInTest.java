@@ -19,15 +19,6 @@ import console.Phone;
 /** Jobs 10-13: beacon, QR, Wi-Fi and NFC check-in, then SetPoint's answers as each check-in screen shows them. */
 public class CheckInTest extends AppTestCase {
 
-    Phone checkInScreen() throws Exception {
-        Phone phone = installToMainScreen();
-        phone.back();  // the pop-up ad
-        phone.pump();
-        phone.tap("Check-in");
-        phone.pump();
-        return phone;
-    }
-
     static String lastCheckIn() {
         return server.checkins.isEmpty() ? "" : server.checkins.get(server.checkins.size() - 1);
     }
@@ -47,7 +38,7 @@ public class CheckInTest extends AppTestCase {
     @Test
     public void beaconQrWifiAndNfcCheckIn() throws Exception {
         List<Intent> intents = watchIntents();
-        Phone phone = checkInScreen();
+        Phone phone = openTab("Check-in");
         phone.bluetooth(true);  // the beacon scan started with the main screen runs while Bluetooth is on
         phone.pump();
         phone.beacon(1, 1);
@@ -91,7 +82,7 @@ public class CheckInTest extends AppTestCase {
     /** A refused check-in: the QR screen ignores it and stays open, NFC shows the server's message, Wi-Fi closes. */
     @Test
     public void refusedCheckInsAsEachScreenShowsThem() throws Exception {
-        Phone phone = checkInScreen();
+        Phone phone = openTab("Check-in");
         step(phone, "checkin01_btn");
         phone.answerPermissions("", true);
         phone.pump();

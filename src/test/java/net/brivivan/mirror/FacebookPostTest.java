@@ -23,11 +23,7 @@ public class FacebookPostTest extends AppTestCase {
     @Test
     public void copyThenPostToFacebookOrItsStorePage() throws Exception {
         List<Intent> intents = watchIntents();
-        Phone phone = installToMainScreen();
-        phone.back();  // the pop-up ad
-        phone.pump();
-        phone.tap("My page");
-        phone.pump();
+        Phone phone = openTab("My page");
         phone.link(BASE + "root/openLaunch?url=" + URLEncoder.encode(BASE + "pages/intro.html?var=5&shop_id=1", "UTF-8"));
         phone.pump();
         String share = BASE + "pages/intro.html?shop_id=1";

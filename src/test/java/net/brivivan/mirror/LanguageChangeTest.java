@@ -18,11 +18,7 @@ public class LanguageChangeTest extends AppTestCase {
 
     @Test
     public void newLanguageFetchesTheMessagesAgain() throws Exception {
-        Phone phone = installToMainScreen();
-        phone.back();  // the pop-up ad
-        phone.pump();
-        phone.tap("Messages");
-        phone.pump();
+        Phone phone = openTab("Messages");
         WrapperShared prefs = new WrapperShared(phone.app);
         assertEquals("en-US", prefs.getString("KEY_CURRENT_LANGUAGE_MESSAGE", ""));
         assertEquals(4, storedMessages(phone));

@@ -49,15 +49,6 @@ public class MessagesTest extends AppTestCase {
         assertEquals(Arrays.asList("Welcome to Shop One"), rows.subList(unread.length, rows.size()));
     }
 
-    Phone openList() throws Exception {
-        Phone phone = installToMainScreen();
-        phone.back();  // the pop-up ad
-        phone.pump();
-        phone.tap("Messages");
-        phone.pump();
-        return phone;
-    }
-
     static String text(Phone phone, String id) throws Exception {
         return ((TextView) phone.find(id)).getText().toString();
     }
@@ -73,7 +64,7 @@ public class MessagesTest extends AppTestCase {
     /** Job 7: the shop's messages are fetched and stored, listed unread first, and a row opens its message. */
     @Test
     public void listFetchesStoresAndOpensAMessage() throws Exception {
-        Phone phone = openList();
+        Phone phone = openTab("Messages");
         assertEquals(4, dao().getAllMessageSingle().subscribeOn(Schedulers.io()).blockingGet().size());
         assertUnreadFirst(rows(phone), "Your coupon", "New video", "Opening hours");
         phone.tap("Opening hours");
@@ -86,7 +77,7 @@ public class MessagesTest extends AppTestCase {
     /** Job 8: opening marks the message read on the server; call, reply, share, the coupon and delete. */
     @Test
     public void detailButtonsDoTheirWork() throws Exception {
-        Phone phone = openList();
+        Phone phone = openTab("Messages");
         List<android.content.Intent> intents = watchIntents();
         phone.tap("Your coupon");
         phone.pump();
