@@ -72,4 +72,33 @@ public class PushTest extends AppTestCase {
         }
         assertEquals(List.of("T1: Hello", "T2: Hello", "T4: Hello"), notifications(phone));
     }
+
+    /** The dialog's answer by the push's type: 2 only closes, 3 opens My page, 4 the button's page over the main screen; a push for another shop changes the shop. */
+    @Test
+    public void pushDialogActsByItsTypeAndShop() throws Exception {
+        Phone phone = installToMainScreen();
+        phone.back();  // the pop-up ad
+        phone.pump();
+        String home = MainScreenTest.page(phone);
+        for (String type : new String[] {"2", "3", "4"}) {
+            phone.push("title=T" + type + " message=Hello message_id=103 shop_id=1 action_type=" + type
+                    + " action=[{\"button\":\"Open\",\"url\":\"" + MainScreenTest.P + "coupon.html\"}] action_other_shop=[]");
+            phone.pump();
+            pressAlert(phone, DialogInterface.BUTTON_POSITIVE);
+            if (type.equals("2")) assertEquals(home, MainScreenTest.page(phone));
+        }
+        assertEquals("WebViewFragment", WebLinksTest.top(phone));  // the coupon page over My page
+        assertEquals(MainScreenTest.P + "coupon.html", MainScreenTest.page(phone));
+        phone.back();
+        phone.pump();
+        assertEquals(MainScreenTest.P + "mypage.html?var=2&shop_id=1&member_id=1001", MainScreenTest.page(phone));
+
+        phone.push("title=Two message=Hello message_other_shop=Change? message_id=105 shop_id=2 action_type=1 action=[] action_other_shop="
+                + "[{\"button\":\"Change\",\"url\":\"" + BASE + "root/shopChange?shop_id=2&txt_version=2.00&img_version=2.00\"}]");
+        phone.pump();
+        assertEquals("Change?", alertMessage());
+        pressAlert(phone, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, new net.brivivan.mirror.util.WrapperShared(phone.app).getInt("KEY_SELECTED_SHOP_ID", 0));
+        assertEquals(MainScreenTest.P + "home.html?var=0&shop_id=2", MainScreenTest.page(phone));
+    }
 }

@@ -87,6 +87,7 @@ import net.brivivan.mirror.util.GetMessageFromServer;
 import net.brivivan.mirror.util.LaunchModeSelector;
 import net.brivivan.mirror.util.LogUtil;
 import net.brivivan.mirror.util.MakeHeaderItems;
+import net.brivivan.mirror.util.Parameter;
 import net.brivivan.mirror.util.WrapperShared;
 import net.brivivan.mirror.view.CustomTabContentView;
 
@@ -743,17 +744,55 @@ public class MainActivity extends AppCompatActivity implements
         return false;
     }
 
-    // Push message dialog (from the broadcast or the notification)
+    // Push message dialog (from the broadcast or the notification): its type follows the action type; a push for
+    // another shop than the selected one shows the OTHER text and buttons and asks to change the shop.
     private void showPushDialog(Intent intent) {
-        String[] btnNames = intent.getStringArrayExtra(PushConsts.KEY_BTN_NAME_ARY);
+        String shopId = intent.getStringExtra(PushConsts.KEY_SHOP_ID);
+        boolean otherShop = !TextUtils.isEmpty(shopId)
+                && !shopId.equals(String.valueOf(new WrapperShared(this).getInt("KEY_SELECTED_SHOP_ID", 0)));
+        String[] btnNames = intent.getStringArrayExtra(otherShop ? PushConsts.KEY_BTN_NAME_ARY_OTHER : PushConsts.KEY_BTN_NAME_ARY);
         String posBtn = btnNames.length > 0 ? btnNames[0] : getString(R.string.dlg_ok);
         String negBtn = btnNames.length > 1 ? btnNames[1] : "";
         PushParams pushParams = new PushParams(intent.getStringExtra(PushConsts.KEY_MSG_ID),
-                intent.getStringArrayExtra(PushConsts.KEY_BTN_URL_ARY), intent.getStringExtra(PushConsts.KEY_MSG_CHANGE_SP));
+                intent.getStringArrayExtra(otherShop ? PushConsts.KEY_BTN_URL_ARY_OTHER : PushConsts.KEY_BTN_URL_ARY),
+                intent.getStringExtra(PushConsts.KEY_MSG_CHANGE_SP));
 
-        AlertDialogFragment.newInstance(intent.getStringExtra(PushConsts.KEY_TITLE), intent.getStringExtra(PushConsts.KEY_MSG),
-                posBtn, negBtn, AlertDialogFragment.DLG_TYPE_RECEIVE_MSG, pushParams)
+        String dlgType;
+        switch (intent.getStringExtra(PushConsts.KEY_ACT_TYPE)) {
+            case PushConsts.ACTION_TYPE_OK:
+                dlgType = AlertDialogFragment.DLG_TYPE_OK;
+                break;
+            case PushConsts.ACTION_TYPE_MYPAGE:
+                dlgType = AlertDialogFragment.DLG_TYPE_OPEN_MYPAGE;
+                break;
+            case PushConsts.ACTION_TYPE_COUPON:
+                dlgType = AlertDialogFragment.DLG_TYPE_SHOW_COUPON;
+                break;
+            default:
+                dlgType = AlertDialogFragment.DLG_TYPE_RECEIVE_MSG;
+        }
+        AlertDialogFragment.newInstance(intent.getStringExtra(PushConsts.KEY_TITLE),
+                intent.getStringExtra(otherShop ? PushConsts.KEY_MSG_OTHER : PushConsts.KEY_MSG),
+                posBtn, negBtn, otherShop ? AlertDialogFragment.DLG_TYPE_CHANGE_SHOP : dlgType, pushParams)
                 .show(getSupportFragmentManager(), "dialog");
+    }
+
+    // A push button's URL, handled as the web pages' links are: a shop change, else the page over the main screen
+    // (as root/openLaunch shows one).
+    private void openPushUrl(String url) {
+        if (url.contains("root/shopChange")) {
+            WrapperShared shared = new WrapperShared(this);
+            shared.saveInt("KEY_INIT_STATE", 20);
+            shared.saveString("KEY_CHANGING_SHOP_ID", Parameter.getQuery(url, "shop_id"));
+            shared.saveString("KEY_CHANGING_SHOP_TXT_V", Parameter.getQuery(url, "txt_version"));
+            shared.saveString("KEY_CHANGING_SHOP_IMG_V", Parameter.getQuery(url, "img_version"));
+            LaunchModeSelector.goToInitProcess(this);
+            return;
+        }
+        WebViewFragment fragment = WebViewFragment.newInstance(url, WebViewFragment.MODE_SHOW_HEADER_WITH_CLOSE);
+        String tag = fragment.getClass().toString() + "-" + url;
+        getSupportFragmentManager().beginTransaction().addToBackStack(tag)
+                .add(android.R.id.content, fragment, tag).commitAllowingStateLoss();
     }
 
     /**
@@ -790,6 +829,21 @@ public class MainActivity extends AppCompatActivity implements
                 ((TempobetsuApplication) getApplication()).setPushMsgId(pushParams.getPushMsgId());
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 showPageOnWeb(FuncCodeConsts.MESSAGE);
+                break;
+            case AlertDialogFragment.DLG_TYPE_OPEN_MYPAGE:
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                showPageOnWeb(FuncCodeConsts.MYPAGE);
+                break;
+            case AlertDialogFragment.DLG_TYPE_SHOW_COUPON:
+            case AlertDialogFragment.DLG_TYPE_CHANGE_SHOP:
+                // The first button's URL; without one, the page of the dialog's type.
+                String[] urls = ((PushParams) bundle.getParcelable(AlertDialogFragment.KEY_PUSH_PARAMS)).getPushBtnUrl();
+                if (urls.length > 0 && !TextUtils.isEmpty(urls[0])) {
+                    openPushUrl(urls[0]);
+                } else {
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    showPageOnWeb(AlertDialogFragment.DLG_TYPE_SHOW_COUPON.equals(dlgType) ? FuncCodeConsts.COUPON : FuncCodeConsts.CHANGE);
+                }
                 break;
         }
     }
