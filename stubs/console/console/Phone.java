@@ -298,6 +298,7 @@ public class Phone {
         java.util.Locale.setDefault(java.util.Locale.forLanguageTag(tag));
         RuntimeEnvironment.setQualifiers(tag.replace("-", "-r"));
         for (ActivityController<? extends Activity> ctl : stack) if (!ctl.get().isFinishing()) ctl.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).visible();  // the recreated screen's window is shown and laid out
         System.out.println("language " + java.util.Locale.getDefault().toLanguageTag());
     }
 

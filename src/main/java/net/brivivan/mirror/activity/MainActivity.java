@@ -180,6 +180,18 @@ public class MainActivity extends AppCompatActivity implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> onDialogResult((Bundle) o)));
 
+        // Recreated after a configuration change (the language): the FragmentManager has brought the screens back and
+        // the launch work was done; only this activity's own header, menu and tabs are built again.
+        if (savedInstanceState != null) {
+            if (obtainMainContentFragment() != null) {
+                mCurrentFuncCode = obtainMainContentFragment().getTag();
+            }
+            if (new WrapperShared(this).getInt("KEY_INIT_STATE", 0) == 60) {
+                createHeader(60, false);
+            }
+            return;
+        }
+
         // A link into the app (member replacement): ExecuteReplaceMember ends in goToInitProcess.
         final Uri uri = getIntent().getData();
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && uri != null) {
