@@ -103,6 +103,10 @@ public class Phone {
     /** The timers the app's services have run (a service may start a new one on each start command). */
     private final Set<Timer> timers = Collections.newSetFromMap(new IdentityHashMap<>());
     private Object answeredPermissions;
+    /** Activities a system dialog (a permission or location request) paused, as on a phone, until it is answered. */
+    private final Set<Activity> underDialog = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The pending "turn on location" request of Play services' location-settings resolution (PlayServicesLocation). */
+    private ShadowActivity.IntentSenderRequest locationRequest;
     private int toasts, notes, startId;
     private boolean away;
     /** The phone of the running test or console. */
@@ -162,6 +166,13 @@ public class Phone {
         ComponentName c = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             System.out.println("permission request: " + String.join(" ", intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + " (grant | deny)");
+            coverTop();
+            return;
+        }
+        if (PlayServicesLocation.CHECK_SETTINGS.equals(intent.getAction())) {
+            locationRequest = shadowOf(top()).getLastIntentSenderRequest();
+            System.out.println("system request: turn on location (Play services' location settings dialog) (grant | deny)");
+            coverTop();
             return;
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
@@ -199,7 +210,7 @@ public class Phone {
                 Activity a = stack.get(k).get();
                 if (a.isFinishing() || a.isDestroyed()) {
                     ActivityController<? extends Activity> ctl = stack.remove(k);
-                    if (!a.isDestroyed()) ctl.pause().stop().destroy();
+                    if (!a.isDestroyed()) (underDialog.remove(a) ? ctl : ctl.pause()).stop().destroy();
                     Intent result = shadowOf(a).getResultIntent();
                     System.out.println("activity finished: " + a.getClass().getSimpleName() + (result != null ? ", result " + shadowOf(a).getResultCode() + " " + describe(result) : ""));
                     if (k == stack.size() && !stack.isEmpty() && !stack.get(k - 1).get().isFinishing()) stack.get(k - 1).resume();
@@ -536,7 +547,18 @@ public class Phone {
 
     // ---- the device's part ----
 
+    /** A system dialog comes over the top activity: it pauses. */
+    private void coverTop() {
+        if (underDialog.add(top())) stack.get(stack.size() - 1).pause();
+    }
+
+    /** The dialog is answered: the activity under it resumes, unless it finished (it is then stopped, already paused). */
+    private void uncoverTop() {
+        if (!top().isFinishing() && underDialog.remove(top())) stack.get(stack.size() - 1).resume();
+    }
+
     public void answerPermissions(String names, boolean grant) throws Exception {
+        if (locationRequest != null) { answerLocation(grant); return; }
         ShadowActivity.PermissionsRequest req = shadowOf(top()).getLastRequestedPermission();
         if (req == null || req == answeredPermissions) { System.out.println("no permission request is pending"); return; }
         answeredPermissions = req;
@@ -554,6 +576,17 @@ public class Phone {
         pending.setAccessible(true);
         pending.setBoolean(top(), false);
         top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        uncoverTop();
+    }
+
+    /** The system's "turn on location" request answered: yes turns location on; the result goes to the activity that asked. */
+    private void answerLocation(boolean yes) {
+        int requestCode = locationRequest.requestCode;
+        locationRequest = null;
+        if (yes) location(true);
+        System.out.println("location request answered: " + (yes ? "RESULT_OK" : "RESULT_CANCELED"));
+        shadowOf(top()).callOnActivityResult(requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        uncoverTop();
     }
 
     public void push(String arg) throws Exception {
