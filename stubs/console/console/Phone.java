@@ -42,6 +42,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.JsResult;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -86,9 +87,12 @@ import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 public class Phone {
     public static final int PORT = 18731;
@@ -99,7 +103,11 @@ public class Phone {
     public Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
+    /** The page each web view shows, and how many times the app has sent it back. */
     private final Map<WebView, String> loaded = new IdentityHashMap<>();
+    private final Map<WebView, Integer> wentBack = new IdentityHashMap<>();
+    /** A JS dialog that the app shows, until it is answered. */
+    private JsResult jsShown;
     /** The timers the app's services have run (a service may start a new one on each start command). */
     private final Set<Timer> timers = Collections.newSetFromMap(new IdentityHashMap<>());
     private Object answeredPermissions;
@@ -223,9 +231,12 @@ public class Phone {
                 if (s != null) { s.onDestroy(); System.out.println("service stopped: " + i.getComponent().getShortClassName()); changed = true; }
             }
             for (WebView wv : webViews()) {
-                String url = shadowOf(wv).getLastLoadedUrl();
-                if (url != null && !url.equals(loaded.get(wv))) {
-                    loaded.put(wv, url);
+                String url = wv.getUrl();
+                int backs = shadowOf(wv).getGoBackInvocations();
+                if (url != null && (!url.equals(loaded.get(wv)) || backs != wentBack.getOrDefault(wv, 0))) {
+                    if (backs == wentBack.getOrDefault(wv, 0)) shadowOf(wv).pushEntryToHistory(url);  // a new page enters the back/forward history
+                    loaded.put(wv, url);  // or the one gone back to is loaded again
+                    wentBack.put(wv, backs);
                     System.out.println("page loaded: " + url);
                     WebViewClient client = shadowOf(wv).getWebViewClient();
                     if (client != null) { client.onPageStarted(wv, url, null); settle(15_000); client.onPageFinished(wv, url); }
@@ -233,6 +244,10 @@ public class Phone {
                 }
             }
             if (!changed) break;
+        }
+        if (jsShown != null && ((org.robolectric.shadows.ShadowJsResult) org.robolectric.shadow.api.Shadow.extract(jsShown)).wasCancelled()) {
+            System.out.println("js confirm answered: cancel");  // the page is told, as the web view's own dialog would
+            jsShown = null;
         }
         if (ShadowToast.shownToastCount() > toasts) { toasts = ShadowToast.shownToastCount(); System.out.println("toast: " + ShadowToast.getTextOfLatestToast()); }
         List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -365,7 +380,7 @@ public class Phone {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText().toString().replace("\n", "\\n")).append('"');
         if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
         if (!v.isEnabled()) sb.append(" [disabled]");
-        if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+        if (v instanceof WebView) sb.append(" url=").append(((WebView) v).getUrl());
         System.out.println(sb);
         if (v instanceof ViewGroup && !(v instanceof WebView)) {
             ViewGroup g = (ViewGroup) v;
@@ -504,7 +519,7 @@ public class Phone {
 
     public void page() throws Exception {
         WebView wv = shownWebView();
-        String url = shadowOf(wv).getLastLoadedUrl();
+        String url = wv.getUrl();
         System.out.println("page " + url);
         String html;
         try (InputStream in = new URL(url).openStream()) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
@@ -517,7 +532,7 @@ public class Phone {
     /** A link the user follows: the WebView asks its client first and loads the page itself when not overridden. */
     public void link(String url) throws Exception {
         WebView wv = shownWebView();
-        if (!url.contains(":")) url = Uri.parse(shadowOf(wv).getLastLoadedUrl()).buildUpon().encodedPath(url.startsWith("/") ? url : "/" + url).encodedQuery(null).build().toString().replaceFirst("/[^/]*$", "/") + url;
+        if (!url.contains(":")) url = Uri.parse(wv.getUrl()).buildUpon().encodedPath(url.startsWith("/") ? url : "/" + url).encodedQuery(null).build().toString().replaceFirst("/[^/]*$", "/") + url;
         final Uri uri = Uri.parse(url);
         WebResourceRequest req = new WebResourceRequest() {
             public Uri getUrl() { return uri; }
@@ -537,13 +552,24 @@ public class Phone {
         String[] a = arg.split("\\s+", 2);
         WebView wv = shownWebView();
         JsResult result = new JsResult(new JsResult.ResultReceiver() {
-            public void onJsResultComplete(JsResult r) { System.out.println("js " + a[0] + " answered: " + (r.getResult() ? "OK" : "cancel")); }
+            public void onJsResultComplete(JsResult r) { System.out.println("js " + a[0] + " answered: " + (r.getResult() ? "OK" : "cancel")); jsShown = null; }
         });
-        String url = shadowOf(wv).getLastLoadedUrl();
+        jsShown = result;
+        String url = wv.getUrl();
         boolean shown = a[0].equals("confirm")
                 ? shadowOf(wv).getWebChromeClient().onJsConfirm(wv, url, a.length > 1 ? a[1] : "", result)
                 : shadowOf(wv).getWebChromeClient().onJsAlert(wv, url, a.length > 1 ? a[1] : "", result);
         System.out.println(shown ? "the app shows the " + a[0] : "the app left the " + a[0] + " to the web view");
+    }
+
+    /** The phone's WebView tells whether it can go some steps back or forward in the history Phone keeps (Robolectric's does not answer). */
+    @Implements(WebView.class)
+    public static class WebViewHistory extends ShadowWebView {
+        @Implementation
+        protected boolean canGoBackOrForward(int steps) {
+            WebBackForwardList history = copyBackForwardList();
+            return history.getCurrentIndex() + steps >= 0 && history.getCurrentIndex() + steps < history.getSize();
+        }
     }
 
     // ---- the device's part ----

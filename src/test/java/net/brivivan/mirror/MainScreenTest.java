@@ -3,7 +3,6 @@ package net.brivivan.mirror;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     static String page(Phone phone) throws Exception {
-        return shadowOf(phone.shownWebView()).getLastLoadedUrl();
+        return phone.shownWebView().getUrl();
     }
 
     @Test
@@ -71,5 +70,33 @@ public class MainScreenTest extends AppTestCase {
         phone.pump();
         assertFalse(drawer.isDrawerOpen(menu));
         assertEquals(P + "intro.html?var=5&shop_id=1", page(phone));
+    }
+
+    /** Back goes to the page before, then the one before it; the header's close button goes back to the tab's top page. */
+    @Test
+    public void backAndCloseGoBackThroughATabsPages() throws Exception {
+        Phone phone = openTab("Home");
+        for (String link : new String[] {"home/loadUrl?url=" + WebLinksTest.enc(P + "access.html?var=3&shop_id=1"),
+                "shopmap/loadUrl?url=" + WebLinksTest.enc(P + "map.html?var=3&shop_id=1")}) {
+            phone.link(BASE + link);
+            phone.pump();
+        }
+        phone.back();
+        phone.pump();
+        assertEquals(P + "access.html?var=3&shop_id=1", page(phone));
+        phone.back();
+        phone.pump();
+        assertEquals(P + "home.html?var=0&shop_id=1", page(phone));
+
+        phone.tap("My page");
+        phone.pump();
+        for (String link : new String[] {"mypage/loadUrl?url=" + WebLinksTest.enc(P + "coupon.html?var=3&shop_id=1"),
+                "mypage/loadUrl?url=" + WebLinksTest.enc(P + "intro.html?var=5&shop_id=1")}) {
+            phone.link(BASE + link);
+            phone.pump();
+        }
+        phone.tap("header_rightbtn");  // var=5: the close button
+        phone.pump();
+        assertTrue(page(phone), page(phone).startsWith(P + "mypage.html?var=2&shop_id=1"));
     }
 }

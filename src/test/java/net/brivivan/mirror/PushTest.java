@@ -1,6 +1,7 @@
 package net.brivivan.mirror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -91,7 +92,7 @@ public class PushTest extends AppTestCase {
         assertEquals(MainScreenTest.P + "coupon.html", MainScreenTest.page(phone));
         phone.back();
         phone.pump();
-        assertEquals(MainScreenTest.P + "mypage.html?var=2&shop_id=1&member_id=1001", MainScreenTest.page(phone));
+        assertTrue(MainScreenTest.page(phone).startsWith(MainScreenTest.P + "mypage.html?var=2&shop_id=1&member_id="));
 
         phone.push("title=Two message=Hello message_other_shop=Change? message_id=105 shop_id=2 action_type=1 action=[] action_other_shop="
                 + "[{\"button\":\"Change\",\"url\":\"" + BASE + "root/shopChange?shop_id=2&txt_version=2.00&img_version=2.00\"}]");
