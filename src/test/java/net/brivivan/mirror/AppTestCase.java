@@ -1,5 +1,7 @@
 package net.brivivan.mirror;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import console.Phone;
+import net.brivivan.mirror.fragments.DeviceSettingFragment;
 import shopserver.ShopServer;
 
 /**
@@ -153,6 +156,28 @@ public abstract class AppTestCase {
     protected static void pressAlert(Phone phone, int button) throws Exception {
         dialog().getButton(button).performClick();
         phone.pump();
+    }
+
+    /**
+     * A Location button answered by Play services (jobs 3 and 14): with location on and the permission granted, the
+     * label reads on; with location off it reads off, and a tap shows the system's request, answered yes.
+     */
+    protected static void locationAnswers(Phone phone, String button, String label, String on, String off) throws Exception {
+        phone.location(true);
+        phone.tap(button);
+        phone.pump();
+        phone.answerPermissions("", true);  // the screen resumes from the dialog and reads the grant
+        phone.pump();
+        assertEquals(on, shown(phone, label));
+        phone.location(false);
+        phone.pump();
+        assertEquals(off, shown(phone, label));
+        phone.tap(button);  // Play services answers that location must be turned on
+        phone.pump();
+        phone.answerPermissions("", true);  // yes to the system's request
+        phone.pump();
+        assertEquals(on, shown(phone, label));
+        assertEquals(1, DeviceSettingFragment.mLocSettingStatus);  // RESULT_OK reached MainActivity
     }
 
     /** The user closes the app and taps its icon again: a new MainActivity in the same process. */

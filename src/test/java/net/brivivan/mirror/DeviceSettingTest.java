@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import console.Phone;
-import net.brivivan.mirror.fragments.DeviceSettingFragment;
 
 /** Job 14: the recommended settings shown at a later start, their buttons and "don't show again". */
 public class DeviceSettingTest extends AppTestCase {
@@ -47,21 +46,7 @@ public class DeviceSettingTest extends AppTestCase {
         phone.pump();
         assertEquals("Bluetooth on", shown(phone, "text_bt"));
 
-        phone.location(true);
-        phone.tap("image_loc");
-        phone.pump();
-        phone.answerPermissions("", true);  // Play services answers that location is on
-        phone.pump();
-        assertEquals("Location on", shown(phone, "text_loc"));
-        phone.location(false);
-        phone.pump();
-        assertEquals("Location", shown(phone, "text_loc"));
-        phone.tap("image_loc");  // Play services answers that location must be turned on
-        phone.pump();
-        phone.answerPermissions("", true);  // yes to the system's request
-        phone.pump();
-        assertEquals("Location on", shown(phone, "text_loc"));
-        assertEquals(1, DeviceSettingFragment.mLocSettingStatus);  // RESULT_OK reached MainActivity
+        locationAnswers(phone, "image_loc", "text_loc", "Location on", "Location");
 
         phone.tap("image_nfc");
         phone.pump();

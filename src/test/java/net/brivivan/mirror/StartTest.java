@@ -27,7 +27,6 @@ import org.junit.Test;
 
 import console.Phone;
 import io.reactivex.schedulers.Schedulers;
-import net.brivivan.mirror.fragments.DeviceSettingFragment;
 import net.brivivan.mirror.util.DCRoomDao;
 import net.brivivan.mirror.util.DCRoomDatabase;
 import net.brivivan.mirror.util.WrapperShared;
@@ -124,21 +123,7 @@ public class StartTest extends AppTestCase {
                 assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, intents.get(intents.size() - 1).getAction());
             }
             if (titles[page].equals("Location")) {
-                phone.location(true);
-                phone.tap("buttonPermit");
-                phone.pump();
-                phone.answerPermissions("", true);  // the page resumes from the dialog and reads the grant
-                phone.pump();
-                assertEquals("Allowed", shown(phone, "textViewOnPermitButton"));
-                phone.location(false);
-                phone.pump();
-                assertEquals("Allow", shown(phone, "textViewOnPermitButton"));
-                phone.tap("buttonPermit");  // Play services answers that location must be turned on
-                phone.pump();
-                phone.answerPermissions("", true);  // yes to the system's request
-                phone.pump();
-                assertEquals("Allowed", shown(phone, "textViewOnPermitButton"));
-                assertEquals(1, DeviceSettingFragment.mLocSettingStatus);  // RESULT_OK reached MainActivity
+                locationAnswers(phone, "buttonPermit", "textViewOnPermitButton", "Allowed", "Allow");
             }
             assertEquals(40, state(phone));
             phone.tap("buttonSkip");
