@@ -8,13 +8,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 import console.Phone;
+import io.reactivex.plugins.RxJavaPlugins;
+import net.brivivan.mirror.util.DCRoomDatabase;
 
 /** Jobs 10-13: beacon, QR, Wi-Fi and NFC check-in, then SetPoint's answers as each check-in screen shows them. */
 public class CheckInTest extends AppTestCase {
@@ -77,6 +83,33 @@ public class CheckInTest extends AppTestCase {
         pressAlert(phone, BUTTON_NEGATIVE);  // Close
         assertFalse(phone.fragments().contains("NfcScanFragment"));
         assertEquals("CheckInFragment", phone.fragments().replaceAll("\\W", ""));
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    /**
+     * The beacon scan runs as a foreground service with its notification, keeps one tick timer however often the main
+     * screen starts it, and a beacon seen while no shop info is stored crashes nothing.
+     */
+    @Test
+    public void beaconScanService() throws Exception {
+        Phone phone = installToMainScreen();
+        Notification scan = shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertTrue(scan != null && (scan.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0);
+        long timers = timerThreads();
+        restart(phone);  // the new main screen starts the scan again
+        assertEquals(timers, timerThreads());
+
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        DCRoomDatabase.Companion.getDatabase(phone.app).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ShopInfoTbl");
+        phone.bluetooth(true);
+        phone.pump();
+        phone.beacon(1, 1);
+        phone.pump();
+        assertEquals(List.of(), crashes);
     }
 
     /** A refused check-in: the QR screen ignores it and stays open, NFC shows the server's message, Wi-Fi closes. */

@@ -21,9 +21,11 @@ import console.Phone;
 public class PushTest extends AppTestCase {
     static final String BUTTONS = " action=[{\"button\":\"Open\",\"url\":\"\"},{\"button\":\"Later\",\"url\":\"\"}] action_other_shop=[]";
 
+    /** The pushes' notifications (the beacon scan's foreground notification left out). */
     static List<String> notifications(Phone phone) {
         List<String> out = new ArrayList<>();
         for (Notification n : shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if ((n.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0) continue;
             out.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         return out;
@@ -41,7 +43,7 @@ public class PushTest extends AppTestCase {
         phone.background(true);
         push(phone, "1", "News");
         assertEquals(List.of("News: Hello"), notifications(phone));
-        phone.notification("0");  // tapped from the home screen
+        phone.notification("1");  // tapped from the home screen (0 is the beacon scan's)
         phone.pump();
         assertEquals("News", ((android.widget.TextView) dialog().findViewById(R.id.alertTitle)).getText().toString());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();  // "Open"
@@ -72,6 +74,20 @@ public class PushTest extends AppTestCase {
             push(phone, type, "T" + type);
         }
         assertEquals(List.of("T1: Hello", "T2: Hello", "T4: Hello"), notifications(phone));
+    }
+
+    /** A push without the button fields still notifies (with no buttons of its own); one without a type shows nothing. */
+    @Test
+    public void pushWithoutButtonFields() throws Exception {
+        Phone phone = installToMainScreen();
+        phone.background(true);
+        for (String fields : new String[] {"action=[]", "action_other_shop=[]", ""}) {
+            phone.push("title=T message=Hello message_id=103 shop_id=1 action_type=1 " + fields);
+            phone.pump();
+        }
+        phone.push("title=None message=Hello message_id=103 shop_id=1");
+        phone.pump();
+        assertEquals(List.of("T: Hello", "T: Hello", "T: Hello"), notifications(phone));
     }
 
     /** The dialog's answer by the push's type: 2 only closes, 3 opens My page, 4 the button's page over the main screen; a push for another shop changes the shop. */

@@ -10,7 +10,10 @@ import org.junit.Test;
 
 import console.Phone;
 
-/** Job 19: the full-screen player starts at the given position and hands the position back (0 when left with back). */
+/**
+ * Job 19: the full-screen player starts at the given position and hands the position back (0 when left with back), also
+ * after its screen is recreated (a rotation; here a language change) and the player comes back restored.
+ */
 public class YouTubeTest extends AppTestCase {
 
     @Test
@@ -30,5 +33,13 @@ public class YouTubeTest extends AppTestCase {
         phone.pump();
         assertTrue(player.isFinishing());
         assertEquals(0, shadowOf(player).getResultIntent().getIntExtra("seek_time", -1));
+
+        phone.am(".activity.YouTubeActivity video_id=M7lc1UVf-VE seek_time=42000");
+        phone.language("ja-JP");
+        player = phone.top();
+        phone.tap("youtube_view");
+        phone.pump();
+        assertTrue(player.isFinishing());
+        assertEquals(42000, shadowOf(player).getResultIntent().getIntExtra("seek_time", -1));
     }
 }

@@ -120,79 +120,78 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                                         boolean wasRestored) {
 
         LogUtil.d(TAG, "onInitializationSuccess() seekTime : " + mSeekTime);
-        // A restored player keeps its state, so the video is loaded and the listeners attached
-        // only on a fresh start.
+        // A restored player keeps its video and position, so the video is loaded only on a fresh
+        // start. The listeners belong to this screen and are attached either way.
+        mPlayer = youTubePlayer;
+
+        // プレイヤースタイルは DEFAULT
+        mPlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+
         if (!wasRestored) {
-
-            mPlayer = youTubePlayer;
-
-            // プレイヤースタイルは DEFAULT
-            mPlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-
             mPlayer.loadVideo(mVideoID, mSeekTime);
-
-            // 全画面表示の制御フラグを設定
-            mPlayer.setFullscreenControlFlags(8);
-
-            mPlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
-                @Override
-                public void onLoading() {
-
-                }
-
-                @Override
-                public void onLoaded(String s) {
-
-                }
-
-                @Override
-                public void onAdStarted() {
-
-                }
-
-                @Override
-                public void onVideoStarted() {
-                    // Records whether playback reached the end, so that fullscreen can report 0
-                    // instead of the end position.
-                    isEnded = false;
-                }
-
-                @Override
-                public void onVideoEnded() {
-                    isEnded = true;
-                }
-
-                @Override
-                public void onError(YouTubePlayer.ErrorReason errorReason) {
-
-                }
-            });
-
-            // 全画面ボタンのリスナー
-            mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
-                @Override
-                public void onFullscreen(boolean isFullScreen) {
-
-                    LogUtil.d(TAG, "onFullscreen isFullScreen : " + isFullScreen + ",play time : " + mPlayer.getCurrentTimeMillis() + "ms");
-
-                    // Going fullscreen closes this screen and returns the current position, e.g.
-                    // 42000 after 42 s of play, so the caller can continue from there. Leaving
-                    // fullscreen does nothing.
-                    if(isFullScreen){
-                        Intent intent = new Intent();
-                        if (isEnded) {
-                            intent.putExtra("seek_time", 0);
-                        } else {
-                            intent.putExtra("seek_time", mPlayer.getCurrentTimeMillis());
-                        }
-                        setResult(RESULT_OK, intent);
-
-                        mPlayer.release();
-                        finish();
-                    }
-                }
-            });
         }
+
+        // 全画面表示の制御フラグを設定
+        mPlayer.setFullscreenControlFlags(8);
+
+        mPlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
+            @Override
+            public void onLoading() {
+
+            }
+
+            @Override
+            public void onLoaded(String s) {
+
+            }
+
+            @Override
+            public void onAdStarted() {
+
+            }
+
+            @Override
+            public void onVideoStarted() {
+                // Records whether playback reached the end, so that fullscreen can report 0
+                // instead of the end position.
+                isEnded = false;
+            }
+
+            @Override
+            public void onVideoEnded() {
+                isEnded = true;
+            }
+
+            @Override
+            public void onError(YouTubePlayer.ErrorReason errorReason) {
+
+            }
+        });
+
+        // 全画面ボタンのリスナー
+        mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
+            @Override
+            public void onFullscreen(boolean isFullScreen) {
+
+                LogUtil.d(TAG, "onFullscreen isFullScreen : " + isFullScreen + ",play time : " + mPlayer.getCurrentTimeMillis() + "ms");
+
+                // Going fullscreen closes this screen and returns the current position, e.g.
+                // 42000 after 42 s of play, so the caller can continue from there. Leaving
+                // fullscreen does nothing.
+                if(isFullScreen){
+                    Intent intent = new Intent();
+                    if (isEnded) {
+                        intent.putExtra("seek_time", 0);
+                    } else {
+                        intent.putExtra("seek_time", mPlayer.getCurrentTimeMillis());
+                    }
+                    setResult(RESULT_OK, intent);
+
+                    mPlayer.release();
+                    finish();
+                }
+            }
+        });
     }
 
     /**

@@ -90,8 +90,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         ArrayList<String> buttonUrlArrayOtherShop = new ArrayList<>();//ボタンURLの配列
 
         try {
-            //JSON文字列を配列に渡す
-            JSONArray jsonArray = new JSONArray(act_ary);
+            //JSON文字列を配列に渡す (an absent field is read as no buttons)
+            JSONArray jsonArray = new JSONArray(act_ary != null ? act_ary : "[]");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonData = jsonArray.getJSONObject(i);
                 String buttonlabel = jsonData.getString("button");
@@ -102,7 +102,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             }
 
             //店舗切替わせの場合のJSON文字列を配列に渡す
-            JSONArray jsonArray2 = new JSONArray(act_other_shop);
+            JSONArray jsonArray2 = new JSONArray(act_other_shop != null ? act_other_shop : "[]");
             for (int i = 0; i < jsonArray2.length(); i++) {
                 JSONObject jsonData2 = jsonArray2.getJSONObject(i);
                 String buttonlabel2 = jsonData2.getString("button");
@@ -114,7 +114,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         } catch (JSONException e) {e.printStackTrace(); return;}
 
         //ダイアログ表示　mode : 2
-        if (act_type.equals("2")) {
+        if ("2".equals(act_type)) {
             //フォアグランド判定
             if ( MyLifecycleHandler.isApplicationInForeground()) {//foreground
                 //ダイアログ表示
@@ -124,7 +124,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 sendNotification(act_type,title,message,msg_other_shop,msg_id,pushSound,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
             }
         //ダイアログ表示　mode : 1
-        }else if (act_type.equals("1")) {
+        }else if ("1".equals(act_type)) {
             //フォアグランド判定
             if ( MyLifecycleHandler.isApplicationInForeground()) {//foreground
                 //ダイアログ表示
@@ -134,7 +134,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 sendNotification(act_type,title,message,msg_other_shop,msg_id,pushSound,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
             }
         //ダイアログ表示　mode : 4
-        }else if(act_type.equals("4")){
+        }else if("4".equals(act_type)){
             //フォアグランド判定
             if ( MyLifecycleHandler.isApplicationInForeground()) {//foreground
                 //ダイアログ表示
@@ -144,7 +144,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 sendNotification(act_type,title,message,msg_other_shop,msg_id,pushSound,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
             }
         //ダイアログ表示　mode : 3 (フォアグラウンドのみ)
-        }else if(act_type.equals("3")){
+        }else if("3".equals(act_type)){
             //ダイアログ表示
             sendBroadcastToShowDialog(act_type,title,message,msg_other_shop,msg_id,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
         }

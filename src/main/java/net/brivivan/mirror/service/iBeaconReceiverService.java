@@ -133,6 +133,8 @@ public class iBeaconReceiverService extends Service {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(retrievedOpenApiData -> {
+                            // Without the shop info there is no device ID to check in with.
+                            if (retrievedOpenApiData.isEmpty()) return;
                             // Kept in a field so onDestroy can dispose the latest request.
                             mSubsSetPoint = new iBeaconReceiverService.SetPointDisposableObserver();
                             // Send request to SetPoint API
@@ -273,6 +275,8 @@ public class iBeaconReceiverService extends Service {
     final Handler handler = new Handler();
 
     public void startTickTimer() {
+        // A repeated start command replaces the running timer instead of adding one.
+        if (timer != null) timer.cancel();
         //Set the schedule function
         timer = new Timer(true);
         timerTask = new TimerTask() {
@@ -357,7 +361,7 @@ public class iBeaconReceiverService extends Service {
             // The fixed id lets updateDetectingBeaconNotificationText replace this notification's
             // text later.
             startForeground(NotificationChannelType.BEACON_DETECT.getFixedNotificationId(), buildDetectingBeaconNotification(rid));
-        } else if ((29 <= Build.VERSION.SDK_INT) && (Build.VERSION.SDK_INT < 35)) {
+        } else if (29 <= Build.VERSION.SDK_INT) {
             int rid = R.string.need_to_enable_bluetooth_for_detecting_beacon;
 
             if (BluetoothUtil.isBluetoothEnabled(this)) {
@@ -386,7 +390,7 @@ public class iBeaconReceiverService extends Service {
         // Called by the system when the foreground service reaches its time limit. The service
         // then leaves the foreground and stops itself.
         LogUtil.w(TAG, "Foreground service timed out after " + fgsType + "ms");
-        stopForeground(serviceStartId);
+        stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();
     }
 
@@ -450,7 +454,11 @@ public class iBeaconReceiverService extends Service {
             compositeDisposable.dispose();
         }
 
-        unregisterReceiver(mReceiver);
+        // The tick timer and the receiver are started together once the templates are loaded.
+        if (timer != null) {
+            timer.cancel();
+            unregisterReceiver(mReceiver);
+        }
     }
 
     private Notification buildDetectingBeaconNotification(int rid) {

@@ -2,6 +2,7 @@ package com.google.android.youtube.player;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.view.View;
  * Stand-in for Google's YouTube Android Player API (the real one plays through the YouTube app, a
  * host that isn't here). A black box in the layout: initialize hands back a player that keeps the
  * position it was loaded at but plays nothing, and a click on the view is the player's full-screen
- * button.
+ * button. On a recreated YouTubeBaseActivity the player comes back restored at its position.
  */
 public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 
@@ -34,8 +35,22 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
             listener.onInitializationFailure(this, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
             return;
         }
+        Bundle restored = null;
+        if (getContext() instanceof YouTubeBaseActivity) {
+            ((YouTubeBaseActivity) getContext()).mPlayerView = this;
+            restored = ((YouTubeBaseActivity) getContext()).mPlayerState;
+        }
         mPlayer = new Player();
-        listener.onInitializationSuccess(this, mPlayer, false);
+        if (restored != null) mPlayer.mTimeMillis = restored.getInt("time");
+        listener.onInitializationSuccess(this, mPlayer, restored != null);
+    }
+
+    /** The player's state for a recreated activity; none before the player is initialized. */
+    Bundle saveState() {
+        if (mPlayer == null) return null;
+        Bundle state = new Bundle();
+        state.putInt("time", mPlayer.mTimeMillis);
+        return state;
     }
 
     private static class Player implements YouTubePlayer {
