@@ -9,12 +9,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.view.SurfaceView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.vision.CameraSource;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
 
 import console.Phone;
+import net.brivivan.mirror.checkin.QRFragment;
+import net.brivivan.mirror.util.DCRoomDatabase;
 
 /** Jobs 10-13: beacon, QR, Wi-Fi and NFC check-in, then SetPoint's answers as each check-in screen shows them. */
 public class CheckInTest extends AppTestCase {
@@ -106,5 +116,54 @@ public class CheckInTest extends AppTestCase {
         pressAlert(phone, BUTTON_POSITIVE);
         assertEquals("[CheckInFragment]", phone.fragments());
         assertEquals("", lastCheckIn());
+    }
+
+    /** No shop row is stored (its insert at the first start failed, which is only logged): a confirmed check-in closes its screen. */
+    @Test
+    public void noStoredShopRowClosesTheCheckInScreens() throws Exception {
+        Phone phone = openTab("Check-in");
+        DCRoomDatabase.Companion.getDatabase(phone.app).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ShopInfoTbl");
+        onShopWifi(phone, "ShopOne-Guest");
+        step(phone, "checkin02_btn");
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertEquals("[CheckInFragment]", phone.fragments());
+
+        step(phone, "checkin01_btn");
+        phone.answerPermissions("", true);
+        phone.pump();
+        phone.qr("SHOP1-QR-CHECKIN");
+        phone.pump();
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertEquals("[CheckInFragment]", phone.fragments());
+
+        step(phone, "checkin03_btn");
+        phone.nfc("SHOP1-NFC-CHECKIN");
+        phone.pump();
+        pressAlert(phone, BUTTON_POSITIVE);
+        assertEquals("[CheckInFragment]", phone.fragments());
+        assertEquals("", lastCheckIn());
+    }
+
+    /** The QR screen's preview surface changes size (the phone turned) while its camera runs: that camera is released. */
+    @Test
+    public void aNewPreviewSizeReleasesTheRunningCamera() throws Exception {
+        Phone phone = openTab("Check-in");
+        step(phone, "checkin01_btn");
+        phone.answerPermissions("", true);
+        phone.pump();
+        QRFragment qr = (QRFragment) ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentByTag(QRFragment.class.toString());
+        SurfaceView view = (SurfaceView) phone.find("surfaceview");
+        qr.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 1080, 1920);
+        Field source = QRFragment.class.getDeclaredField("mCameraSource");
+        source.setAccessible(true);
+        Camera first = null;
+        for (Field f : CameraSource.class.getDeclaredFields()) {
+            if (f.getType() == Camera.class) {
+                f.setAccessible(true);
+                first = (Camera) f.get(source.get(qr));
+            }
+        }
+        qr.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 1920, 1080);
+        assertTrue(shadowOf(first).isReleased());
     }
 }

@@ -135,6 +135,36 @@ public class StartTest extends AppTestCase {
         assertEquals(B + "pages/regist.html?var=0&shop_id=1&member_id=" + member, shadowOf(phone.shownWebView()).getLastLoadedUrl());
     }
 
+    /**
+     * Job 3: Allow tapped again while the system still asks; the framework cancels the second request with an empty
+     * answer, which the notification and Bluetooth pages take as a refusal.
+     */
+    @Test
+    public void allowTappedTwiceOnThePermissionPages() throws Exception {
+        Phone phone = new Phone(false);
+        phone.answerPermissions("", true);
+        phone.pump();
+        phone.answerPermissions("", false);  // notifications refused at the gate
+        phone.pump();
+        phone.launch();
+        phone.answerPermissions("", false);  // the gate asks again
+        phone.pump();
+        int[] messages = {R.string.dlg_msg_request_notification_permission, R.string.dlg_msg_request_bluetooth_permission};
+        for (int page = 0; page < 2; page++) {
+            phone.tap("buttonPermit");
+            phone.tap("buttonPermit");
+            phone.pump();
+            assertEquals(phone.app.getString(messages[page]), alertMessage());
+            phone.answerPermissions("", false);  // the first request's answer, a refusal: its message is already shown
+            phone.pump();
+            pressAlert(phone, DialogInterface.BUTTON_NEGATIVE);
+            for (int skip = 0; page == 0 && skip < 2; skip++) {  // on to the Bluetooth page
+                phone.tap("buttonSkip");
+                phone.pump();
+            }
+        }
+    }
+
     /** Job 4: the registration page's finish link gives state 60 with the header, tabs, menu, beacon scan, pop-up ad and home page. */
     @Test
     public void registrationFinishOpensTheMainScreen() throws Exception {

@@ -93,6 +93,7 @@ public class CheckInFragment extends GATrackingFragment {
                                         R.anim.bottomout)
                                 .add(android.R.id.content, f, fClassName)
                                 .commit();
+                        mHasOpenQRFragment = true;
 
                     } else {
                         // Explain to the user that the feature is unavailable

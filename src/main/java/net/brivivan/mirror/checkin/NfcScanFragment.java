@@ -114,6 +114,12 @@ public class NfcScanFragment extends GATrackingFragment implements NfcAdapter.Re
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(shopInfoList -> {
+                                            // Without a stored shop row there is no device id to send,
+                                            // and the screen closes.
+                                            if (shopInfoList.isEmpty()) {
+                                                getFragmentManager().popBackStack();
+                                                return;
+                                            }
                                             mSubsSetPoint = new SetPointDisposableObserver();
                                             // The tag's value goes in felicasound_no, the field of the
                                             // FeliCa (NFC) and sound check-ins.

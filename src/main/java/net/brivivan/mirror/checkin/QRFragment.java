@@ -73,9 +73,8 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
     private List<SetPointDataResult.Action> mAction = null;
     private DisposableObserver<SetPointDataResult> mSubsSetPoint;
     /**
-     * Set before the foreground check and never cleared in this class, so only the first QR code
-     * seen is handled. A code read while the app is in the background is used up without showing a
-     * dialog.
+     * Set while a read code is being handled. It is cleared when the code was read in the
+     * background or the server refused it, so the open screen reads the next code.
      */
     private boolean isQRDetected = false;
     private DCRoomDao dcRoomDao;
@@ -101,8 +100,10 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
 
             isQRDetected = true;
 
-            if(MyLifecycleHandler.isApplicationInForeground()==false)
+            if(MyLifecycleHandler.isApplicationInForeground()==false) {
+                isQRDetected = false;
                 return;
+            }
 
             // Tracker callbacks arrive on the detector's thread, so the value and the dialog are
             // handed to the UI thread.
@@ -185,12 +186,17 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(shopInfoIud -> {
 
+                                            // Uses the device id of the first stored shop row.
+                                            // Without one the screen closes.
+                                            if (shopInfoIud.isEmpty()) {
+                                                getFragmentManager().popBackStack();
+                                                return;
+                                            }
+
                                             // Only the latest observer is kept, and it is the one
                                             // disposed in onDestroy.
                                             mSubsSetPoint = new SetPointDisposableObserver();
 
-                                            // Uses the device id of the first stored shop row, so
-                                            // the shop table must not be empty.
                                             SetPoint setPoint = new SetPoint(mActivity.getApplicationContext(), mSubsSetPoint, "qr", selShopId, shopInfoIud.get(0).getDevice_id(),
                                                     null,
                                                     null, null, null, mBarcodeRawValue);
@@ -376,11 +382,17 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
     }
 
     /**
-     * Runs on every surfaceChanged, so a new CameraSource is built for each surface size. The
-     * requested preview size matches the surface, e.g. 1080x1920.
+     * Runs on every surfaceChanged, so a new CameraSource is built for each surface size, after the
+     * one built before is stopped and released. The requested preview size matches the surface,
+     * e.g. 1080x1920.
      */
     private void initializeCamera(int width, int height) {
         LogUtil.d(TAG, "initializeCamera()");
+
+        if (mCameraSource != null) {
+            mCameraSource.stop();
+            mCameraSource.release();
+        }
 
         BarcodeDetector barcodeDetector =
                 new BarcodeDetector.Builder(mActivity.getApplicationContext())
@@ -459,6 +471,7 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
         @Override
         public void onError(Throwable e) {
             LogUtil.d(TAG, "onError() msg : " + e.getCause());
+            getFragmentManager().popBackStack();
         }
 
         @Override
@@ -467,9 +480,11 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
                 LogUtil.d(TAG, "onNext() status : " + setPointDataResult.status+" , error_code : '"+setPointDataResult.error_code+"' , display_msg : '"+setPointDataResult.display_message+
                         "' , action_type : '"+setPointDataResult.data.action_type+"' , responsed_at : "+setPointDataResult.responsed_at);
 
-                // A reply with status false is ignored and leaves the screen open.
-                if (setPointDataResult.status == false)
+                // A reply with status false is ignored and leaves the screen open for another code.
+                if (setPointDataResult.status == false) {
+                    isQRDetected = false;
                     return;
+                }
 
                 // Action type 3 asks to open a link and needs at least two actions. Any other type
                 // just closes the screen.
@@ -489,8 +504,8 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
                 }
 
             } catch (Throwable e) {
-                // Any failure while handling the reply disposes this observer and is only logged
-                // through onError.
+                // Any failure while handling the reply disposes this observer, and onError logs it
+                // and closes the screen.
                 this.dispose();
                 onError(e);
             }

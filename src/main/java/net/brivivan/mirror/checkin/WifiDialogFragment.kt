@@ -115,7 +115,9 @@ class WifiDialogFragment : GATrackingFragment() {
                                 val disposable: Disposable = source.subscribe(
 
                                     { shopInfos ->
-                                        val device_id = shopInfos[0].device_id
+                                        // Without a stored shop row there is no device id to send,
+                                        // and the screen closes.
+                                        val device_id = shopInfos.firstOrNull()?.device_id ?: return@subscribe closeDialog()
                                         mSubsSetPoint = SetPointDisposableObserver()
                                         LogUtil.d(TAG, "Confirm Btn SSID -> $res")
                                         mSubsSetPoint?.let { SetPoint(requireContext(), it, "ssid", device_id, shop_id, res).connectWifi() }

@@ -62,7 +62,9 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
             ActivityResultContracts.RequestMultiplePermissions()
         ) { isGranted ->
             permissionRequestedNotification = true
-            if (isGranted[Manifest.permission.POST_NOTIFICATIONS]!!) {
+            // An empty result, as happens when the request is cancelled or interrupted, counts as a
+            // denial.
+            if (isGranted[Manifest.permission.POST_NOTIFICATIONS] == true) {
                 LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : ActivityResultLauncher isGranted : ${isGranted.toString()}")
                 onPermitForNotificationOnDevice() // 通知許可済み
             } else {
@@ -89,8 +91,8 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
         ) { isGranted ->
             permissionRequestedBluetooth = true
             // Only BLUETOOTH_SCAN decides the outcome. BLUETOOTH_CONNECT is requested alongside it
-            // but its result is not read.
-            if (isGranted[Manifest.permission.BLUETOOTH_SCAN]!!) {
+            // but its result is not read. An empty result counts as a denial.
+            if (isGranted[Manifest.permission.BLUETOOTH_SCAN] == true) {
                 LogUtil.d(TAG, "PERMISSION_BLUETOOTH_SCAN : ActivityResultLauncher isGranted : ${isGranted.toString()}")
                 onPermitForBluetoothOnDevice() // Bluetooth 許可済み
             } else {
@@ -411,7 +413,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
             // Settings.Panel.ACTION_NFC exists from API 29 and shows an in-app panel. Older
             // versions open the full NFC settings screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                startActivityForResult(Intent(Settings.Panel.ACTION_NFC), 1)
+                startActivityForResult(Intent(Settings.Panel.ACTION_NFC), 3)
             } else {
                 startActivityForResult(Intent(Settings.ACTION_NFC_SETTINGS), 3)
             }

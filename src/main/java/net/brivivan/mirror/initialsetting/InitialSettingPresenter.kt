@@ -28,12 +28,12 @@ class InitialSettingPresenter(
     fun onResume() {
         // Update assets name for tutorial
         val assetsSource = tutorialResourcesRepository.fetchAssetsName(AuthorityType.BLUETOOTH.functionCode)
-        assetsSource.subscribe({ name ->
+        disposables.add(assetsSource.subscribe({ name ->
             assetsName.set(name)
             view.onTutorialAssetsNameLoaded(name)
         }, { error ->
             view.onErrorTutorialAssetsNameLoaded(error)
-        })
+        }))
     }
 
     fun start(context: Context) {

@@ -2,6 +2,7 @@ package net.brivivan.mirror.initialsetting
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import io.reactivex.disposables.CompositeDisposable
 
 import net.brivivan.mirror.model.TutorialAssetsName
 import net.brivivan.mirror.model.TutorialResourceRoom
@@ -21,12 +22,16 @@ class RequestAuthorityPresenter(
     // whether processing next page
     val isProcessing = ObservableBoolean(false)
 
+    private val disposables = CompositeDisposable()
+
     fun onCreate(numerator: String, denominator: String) {
         this.numerator.set(numerator)
         this.denominator.set(denominator)
     }
 
-    fun onDestroy() {}
+    fun onDestroy() {
+        disposables.clear()
+    }
 
     fun changeStatus(permitted: Boolean) {
         isPermitted.set(permitted)
@@ -39,7 +44,7 @@ class RequestAuthorityPresenter(
      * succeeds.
      */
     fun onResume(type: AuthorityType) {
-        tutorialResourcesRepository.fetchTutorialResource(type.functionCode).subscribe(
+        disposables.add(tutorialResourcesRepository.fetchTutorialResource(type.functionCode).subscribe(
             {
                 // Set only on success. After an error the previous value stays.
                 resource.set(it)
@@ -48,9 +53,9 @@ class RequestAuthorityPresenter(
             {
                 view.onErrorTutorialResourceLoaded(it)
             }
-        )
+        ))
 
-        tutorialResourcesRepository.fetchAssetsName(type.functionCode).subscribe(
+        disposables.add(tutorialResourcesRepository.fetchAssetsName(type.functionCode).subscribe(
             {
                 assetsName.set(it)
                 view.onTutorialAssetsNameLoaded(it)
@@ -58,7 +63,7 @@ class RequestAuthorityPresenter(
             {
                 view.onErrorTutorialAssetsNameLoaded(it)
             }
-        )
+        ))
 
         // Any other type gets no init call.
         when(type) {
