@@ -165,18 +165,24 @@ public class MakeHeaderItems {
         if (rightIconFile != null) {
             Options rightOpts = new Options();
             Bitmap rightBitmap = BitmapFactory.decodeFile(rightIconFile, rightOpts);
-            BitmapDrawable rightDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(rightBitmap, act.mIconSize, act.mIconSize, true));
-            rightBitmap.recycle();
-            header.headerRightbtn.setImageDrawable(rightDrawble);
+            // As with the logo, a file that is missing or cannot be decoded leaves the button's image as it was.
+            if (rightBitmap != null) {
+                BitmapDrawable rightDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(rightBitmap, act.mIconSize, act.mIconSize, true));
+                if (rightDrawble.getBitmap() != rightBitmap) rightBitmap.recycle();  // the same bitmap when already that size
+                header.headerRightbtn.setImageDrawable(rightDrawble);
+            }
         }
 
         // 左アイコン設定
         if (leftIconFile != null) {
             Options leftOpts = new Options();
             Bitmap leftBitmap = BitmapFactory.decodeFile(leftIconFile, leftOpts);
-            BitmapDrawable leftDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(leftBitmap, act.mIconSize, act.mIconSize, true));
-            leftBitmap.recycle();
-            header.headerLeftbtn.setImageDrawable(leftDrawble);
+            // As with the logo, a file that is missing or cannot be decoded leaves the button's image as it was.
+            if (leftBitmap != null) {
+                BitmapDrawable leftDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(leftBitmap, act.mIconSize, act.mIconSize, true));
+                if (leftDrawble.getBitmap() != leftBitmap) leftBitmap.recycle();  // the same bitmap when already that size
+                header.headerLeftbtn.setImageDrawable(leftDrawble);
+            }
         }
     }
 
@@ -216,7 +222,7 @@ public class MakeHeaderItems {
                 return;
 
             BitmapDrawable resizeHdrLogoDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(orgBitmap, act.mIconSize * 3, act.mIconSize, true));
-            orgBitmap.recycle();
+            if (resizeHdrLogoDrawble.getBitmap() != orgBitmap) orgBitmap.recycle();  // the same bitmap when already that size
 
             logoImg.setVisibility(View.VISIBLE);
             logoTxt.setVisibility(View.GONE);
