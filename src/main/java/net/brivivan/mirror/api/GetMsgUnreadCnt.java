@@ -70,7 +70,11 @@ public class GetMsgUnreadCnt {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deviceInfoList -> {
                     // Runs on the main thread. The request is built here so that it sees the
-                    // device id just loaded.
+                    // device id just loaded. With no shop stored yet there is no device id, and,
+                    // as on a Room failure, the caller's observer receives nothing.
+                    if (deviceInfoList.isEmpty()) {
+                        return;
+                    }
                     mDeviceId = deviceInfoList.get(0).getDevice_id();
                     getMsgUnreadData(apiInterface)
                             .subscribe(mDisposableObserver);

@@ -280,8 +280,8 @@ public class GetTemplate {
     }
 
     /**
-     * Notified about font downloads on non-initial loads only; both methods are called together
-     * when the download subscribes.
+     * Notified about font downloads on non-initial loads only: start when the download subscribes,
+     * finish when it ends.
      */
     public interface FontDownloadListener {
         void onStartDownload();

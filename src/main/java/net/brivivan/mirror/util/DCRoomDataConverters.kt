@@ -10,8 +10,8 @@ import androidx.room.TypeConverter
 class DCRoomDataConverters {
     @TypeConverter
     fun commaToListString(commaString: String): List<String> {
-        // An empty string becomes a one-item list holding an empty string, not an empty list.
-        return commaString.split(",").map { item -> item.trim() }
+        // An empty string is an empty list (listStringToComma writes one so).
+        return if (commaString.isEmpty()) emptyList() else commaString.split(",").map { item -> item.trim() }
     }
 
     @TypeConverter
@@ -21,8 +21,9 @@ class DCRoomDataConverters {
 
     @TypeConverter
     fun commaToListInt(commaString: String): List<Int> {
-        // An empty item or one that is not a number throws NumberFormatException.
-        return commaString.split(",").map { item -> item.trim().toInt()}
+        // An empty string is an empty list (listIntToComma writes one so); an empty item or one
+        // that is not a number throws NumberFormatException.
+        return if (commaString.isEmpty()) emptyList() else commaString.split(",").map { item -> item.trim().toInt()}
 
     }
 

@@ -27,7 +27,8 @@ class ExecuteReplaceMember(
     private val mReplaceUri: Uri = replace_uri
     private var mDisposableObserver: DisposableObserver<GetReplaceMemberResult>? = null
     /**
-     * Holds the Room subscription so disposeDisposables can cancel a load still in flight.
+     * Holds the Room subscription and the API observer so disposeDisposables can cancel a load or
+     * request still in flight.
      */
     private val compositeDisposable = CompositeDisposable()
 
@@ -49,6 +50,8 @@ class ExecuteReplaceMember(
             .subscribe({ shopInfoList ->
                 // GetReplaceMemberのSubscriberをセット
                 mDisposableObserver = GetReplaceMemberDisposableObserver()
+                // Held with the Room subscription, so disposeDisposables also ends a request in flight.
+                compositeDisposable.add(mDisposableObserver!!)
 
                 // By this point shop_info must hold at least one row, because device_id is read
                 // from shopInfoList[0].

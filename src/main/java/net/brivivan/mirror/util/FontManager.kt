@@ -199,6 +199,7 @@ class FontManager(context: Context) {
                     writeFontFile(response, font, dcRoomDao)
                 }else{
                     Log.d(TAG, "failed downloading font file.")
+                    response.close()
                 }
                 it.myFont
             }
@@ -226,11 +227,10 @@ class FontManager(context: Context) {
                         it.fileName == fontFile.weight
                     }
                     // フォントファイルをローカルに書き込む
-                    writeFontFile(response, weight, dcRoomDao)
-                    // True means the HTTP response succeeded. The Boolean from writeFontFile is
-                    // not checked.
-                    Observable.just(true)
+                    // True means the file was written; a failed write emits false.
+                    Observable.just(writeFontFile(response, weight, dcRoomDao))
                 }else{
+                    response.close()
                     Observable.just(false)
                 }
              }

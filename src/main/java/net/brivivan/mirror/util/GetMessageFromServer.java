@@ -166,7 +166,6 @@ public class GetMessageFromServer {
                         if (!TextUtils.isEmpty(savedLang) && !savedLang.equals(currentLang)) {
 
                             LogUtil.d(TAG, "getMessageFromServer() - onNext() savedLang : " + savedLang + " currentLang : " + currentLang);
-                            shared.saveString("KEY_CURRENT_LANGUAGE_MESSAGE", currentLang);
 
                             LogUtil.d(TAG, "getMessageFromServer() - deleteFromMessageTbl() ");
                             //delete from MessageTbl
@@ -204,10 +203,18 @@ public class GetMessageFromServer {
                                                 }));
                                     }
                                     return Completable.complete();
-                                }));
+                                }))
+                                // The new language is saved only once its messages are stored, so
+                                // a failed delete or store fetches from id 1 again on the next run.
+                                .doOnComplete(() -> {
+                                    if (!TextUtils.isEmpty(savedLang) && !savedLang.equals(currentLang)) {
+                                        shared.saveString("KEY_CURRENT_LANGUAGE_MESSAGE", currentLang);
+                                    }
+                                });
                     }).doOnError(throwable -> {
-                        // Any failure, including a delete or insert error, reaches the observer's
-                        // onError, which clears the flag.
+                        // A failure of the fetch or of a later step, a delete or insert error too,
+                        // reaches the observer's onError. An earlier one (a Room load, no shop row, a
+                        // non-numeric id) does not; onComplete from doFinally clears the flag for both.
                         LogUtil.e(TAG, "Error in getMessageData: " + throwable.getMessage());
                         mSubsGetMsg.onError(throwable);
                     });
