@@ -20,9 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -43,9 +41,7 @@ public abstract class AppTestCase {
 
     @Before
     public void newProcess() throws Exception {
-        // Only the legacy-graphics sandbox starts the server: a native-graphics test runs in a sandbox of its own (its
-        // own statics) while the legacy one may hold the port.
-        if (server == null && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.LEGACY) {
+        if (server == null) {
             try (ServerSocket probe = new ServerSocket(Phone.PORT)) {
                 probe.close();
             }

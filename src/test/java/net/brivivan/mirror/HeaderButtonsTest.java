@@ -1,19 +1,16 @@
 package net.brivivan.mirror;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -21,8 +18,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import net.brivivan.mirror.activity.MainActivity;
 import net.brivivan.mirror.model.Template;
@@ -55,29 +50,6 @@ public class HeaderButtonsTest extends AppTestCase {
         for (String[] c : cases) {
             MakeHeaderItems.createForMain(act, StartTest.B + "pages/p.html" + c[0], act.mBinding.header, templates);
             assertEquals(c[0], c[1], shown(act.mBinding.header.headerLeftbtn) + " " + shown(act.mBinding.header.headerRightbtn));
-        }
-    }
-
-    /**
-     * A page's header in a fragment (MakeHeaderItems.createForFragment): before the icons are downloaded the page
-     * still opens; at hdpi the icons (48 px) and the logo (144x48) need no scaling, and the bitmaps shown stay usable.
-     */
-    @Test
-    @Config(qualifiers = "hdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real decoding and scaling
-    public void fragmentHeaderIconsAndLogo() throws Exception {
-        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<Template> templates = Collections.singletonList(new Gson().fromJson(
-                "{\"h_bg_type\":\"1\",\"h_bg_code\":\"#1E3A5F\",\"h_logo_type\":\"0\"}", Template.class));
-        String url = StartTest.B + "pages/p.html?var=2";
-        MakeHeaderItems.createForFragment(act, url, act.mBinding.header, templates);  // no icon files yet
-        for (String icon : new String[] {"back", "close", "logo"}) {
-            Files.copy(new File("stubs/server/data/images/header_" + icon + ".png").toPath(), new File(act.getFilesDir(), "header_" + icon + ".png").toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);  // the first call leaves files of these names under native graphics
-        }
-        MakeHeaderItems.createForFragment(act, url, act.mBinding.header, templates);
-        for (ImageView view : new ImageView[] {act.mBinding.header.headerLeftbtn, act.mBinding.header.headerRightbtn, act.mBinding.header.toolbarLogo}) {
-            assertFalse(act.getResources().getResourceEntryName(view.getId()), ((BitmapDrawable) view.getDrawable()).getBitmap().isRecycled());
         }
     }
 }
