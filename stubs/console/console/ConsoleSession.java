@@ -77,6 +77,7 @@ public class ConsoleSession {
             case "js": phone.js(arg); break;
             case "grant": phone.answerPermissions(arg, true); break;
             case "deny": phone.answerPermissions(arg, false); break;
+            case "dismiss": phone.dismissPermissions(); break;
             case "push": phone.push(arg); break;
             case "notification": phone.notification(arg); break;
             case "beacon": { String[] a = arg.split("\\s+"); phone.beacon(Integer.parseInt(a[0]), Integer.parseInt(a[1])); break; }
@@ -95,7 +96,7 @@ public class ConsoleSession {
             case "": break;
             default:
                 System.out.println("show | shot FILE | tap ID-or-TEXT | swipe ID-or-TEXT | back | type ID TEXT | page | link URL | js alert|confirm TEXT\n"
-                        + "grant [PERM..] | deny [PERM..] | push KEY=VALUE.. | notification [N] | beacon MAJOR MINOR | nfc TEXT | qr TEXT\n"
+                        + "grant [PERM..] | deny [PERM..] | dismiss | push KEY=VALUE.. | notification [N] | beacon MAJOR MINOR | nfc TEXT | qr TEXT\n"
                         + "ssid NAME | location on|off | bluetooth on|off | background | foreground | launch | am .ACTIVITY KEY=VALUE..\n"
                         + "open URI | language TAG | quit");
         }

@@ -606,6 +606,19 @@ public class Phone {
         uncoverTop();
     }
 
+    /** The permission dialog is dismissed unanswered: Android then reports the request with empty arrays (a cancellation). */
+    public void dismissPermissions() throws Exception {
+        ShadowActivity.PermissionsRequest req = shadowOf(top()).getLastRequestedPermission();
+        if (req == null || req == answeredPermissions) { System.out.println("no permission request is pending"); return; }
+        answeredPermissions = req;
+        Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        pending.setAccessible(true);
+        pending.setBoolean(top(), false);
+        System.out.println("permission request dismissed");
+        top().onRequestPermissionsResult(req.requestCode, new String[0], new int[0]);
+        uncoverTop();
+    }
+
     /** The system's "turn on location" request answered: yes turns location on; the result goes to the activity that asked. */
     private void answerLocation(boolean yes) {
         int requestCode = locationRequest.requestCode;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.provider.Settings;
@@ -43,6 +44,7 @@ public class DeviceSettingTest extends AppTestCase {
         phone.pump();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, intents.get(intents.size() - 1).getAction());
         phone.bluetooth(true);  // the user lets the system turn it on
+        shadowOf(phone.top()).receiveResult(intents.get(intents.size() - 1), Activity.RESULT_OK, null);
         phone.pump();
         assertEquals("Bluetooth on", shown(phone, "text_bt"));
 
@@ -53,6 +55,9 @@ public class DeviceSettingTest extends AppTestCase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();  // "Settings"
         phone.pump();
         assertEquals(Settings.Panel.ACTION_NFC, intents.get(intents.size() - 1).getAction());
+        shadowOf(phone.top()).receiveResult(intents.get(intents.size() - 1), Activity.RESULT_CANCELED, null);  // the panel closed
+        phone.pump();
+        assertEquals("Bluetooth on", shown(phone, "text_bt"));
 
         phone.tap("cb_never_show_again");
         phone.tap("top_close_settings");
@@ -60,5 +65,19 @@ public class DeviceSettingTest extends AppTestCase {
         assertFalse(phone.fragments().contains("DeviceSettingFragment"));
         restart(phone);
         assertFalse(phone.fragments(), phone.fragments().contains("DeviceSettingFragment"));
+    }
+
+    @Test
+    public void dismissedPermissionDialogCountsAsNotGranted() throws Exception {
+        Phone phone = installToMainScreen();
+        restart(phone);
+        pressAlert(phone, BUTTON_NEGATIVE);
+        phone.tap("popup_close_btn");
+        phone.pump();
+        phone.tap("image_bt");
+        phone.pump();
+        phone.dismissPermissions();  // the system reports empty results
+        phone.pump();
+        assertEquals(phone.app.getString(R.string.dlg_msg_request_bluetooth_permission), alertMessage());
     }
 }

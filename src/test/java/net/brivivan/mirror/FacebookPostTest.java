@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import console.Phone;
+import net.brivivan.mirror.util.DCRoomDatabase;
 
 /** Job 18: the Facebook introduction post: the text is copied first, then posted by the Facebook app or its store page. */
 public class FacebookPostTest extends AppTestCase {
@@ -55,5 +56,13 @@ public class FacebookPostTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, post.getAction());
         assertEquals("com.facebook.katana", post.getPackage());
         assertEquals(share, post.getStringExtra(Intent.EXTRA_TEXT));
+
+        phone.back();  // with no introduction texts stored, the screen opens with them empty
+        phone.pump();
+        DCRoomDatabase.Companion.getDatabase(phone.app).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM IntroductionFacebookInfo");
+        phone.link(BASE + "root/fbShare?post_contents=Again&url=" + URLEncoder.encode(share, "UTF-8"));
+        phone.pump();
+        assertEquals("", shown(phone, "dialogueTitle"));
+        assertEquals("Again", shown(phone, "tv_introduce_text"));
     }
 }

@@ -118,6 +118,8 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     private SettingButton nfcButton;
     /** Bluetooth有効化のリクエストコード */
     private int REQUEST_ENABLE_BT = 1;
+    /** NFC設定パネルのリクエストコード */
+    private int REQUEST_NFC_PANEL = 2;
     /** Room DAO */
     private DCRoomDao dcRoomDao;
     // Step 1: Create a CompositeDisposable
@@ -289,7 +291,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         WrapperShared sharedInfo = new WrapperShared(mActivity);
         // The init state defaults to 0 when it was never saved.
         int nowState = sharedInfo.getInt("KEY_INIT_STATE", 0);
-        if (40 >= nowState &&
+        if (40 <= nowState &&
                 nowState < 60) {
             String lstSavedLanguage = sharedInfo.getString("KEY_CURRENT_LANGUAGE", "");
             String lstActiveLanguage = Localize.getLanguage();
@@ -517,7 +519,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                 mActivity, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // ボタン状態
-        if (isNetwork || isPermission) {
+        if (isNetwork && isPermission) {
             changeLocationSettingButtonStatus(SettingButton.Status.ENABLED);
         } else {
             changeLocationSettingButtonStatus(SettingButton.Status.REQUIRE);
@@ -853,9 +855,9 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     private void stopGoogleApiClient() {
         LogUtil.d(TAG, "stopGoogleApiClient()");
 
-        // Only a connected client is unregistered, disconnected and cleared; otherwise the field
-        // keeps its value.
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        // Only a connected or still connecting client is unregistered, disconnected and cleared;
+        // otherwise the field keeps its value.
+        if (mGoogleApiClient != null && (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting())) {
             mGoogleApiClient.unregisterConnectionCallbacks(this);
             mGoogleApiClient.unregisterConnectionFailedListener(this);
             mGoogleApiClient.disconnect();
@@ -1006,8 +1008,9 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                 // The static flag is set on every result, granted or not, so the next denial with
                 // no rationale goes to the app settings dialog.
                 permissionRequestedBluetooth = true;
-                // Only BLUETOOTH_SCAN decides the outcome; the CONNECT result is not read.
-                if (isGranted.get(Manifest.permission.BLUETOOTH_SCAN)) {
+                // Only BLUETOOTH_SCAN decides the outcome; the CONNECT result is not read. A
+                // dismissed request gives an empty map, which counts as not granted.
+                if (Boolean.TRUE.equals(isGranted.get(Manifest.permission.BLUETOOTH_SCAN))) {
                     // PERMISSION GRANTED
                     LogUtil.d(TAG, "PERMISSION_BLUETOOTH_SCAN : ActivityResultLauncher isGranted : " + isGranted);
                     activateBluetooth();
@@ -1032,7 +1035,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                 // Set on every result, so a later denial with no rationale opens the app settings
                 // dialog.
                 permissionRequestedNotification = true;
-                if (isGranted.get(Manifest.permission.POST_NOTIFICATIONS)) {
+                if (Boolean.TRUE.equals(isGranted.get(Manifest.permission.POST_NOTIFICATIONS))) {
                     // PERMISSION GRANTED
                     LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : ActivityResultLauncher isGranted : " + isGranted);
                     activateNotify();
@@ -1078,8 +1081,8 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d(TAG, "onActivityResult()");
 
-        // Only results for REQUEST_ENABLE_BT update a button. The NFC settings panel is also
-        // started with request code 1, so its result enters this branch too.
+        // Only results for REQUEST_ENABLE_BT update a button. The NFC settings panel has its own
+        // request code; the NFC button follows the adapter state broadcast instead.
         if (requestCode == REQUEST_ENABLE_BT) {
             switch(resultCode){
                 // Activity.RESULT_OK・・・「有効にする」を押したとき
@@ -1208,7 +1211,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                             // versions open the full NFC settings screen.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 Intent panelIntent = new Intent(Settings.Panel.ACTION_NFC);
-                                startActivityForResult(panelIntent, 1);
+                                startActivityForResult(panelIntent, REQUEST_NFC_PANEL);
                             } else {
                                 startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
                             }

@@ -99,13 +99,12 @@ class PostFaceBookFragment : GATrackingFragment() {
     private fun initParts(entity: List<IntroductionFacebookInfoRoom>) {
         LogUtil.d(TAG, "initParts()")
 
-        // Only the first row is read, so the Room list must hold at least one row or indexing
-        // throws.
-        val modalParts1 = entity[0].modal_top
-        val modalParts2 = entity[0].modal_header
-        val modalParts3 = entity[0].modal_text
-        val modalParts4 = entity[0].modal_button_top
-        val modalParts5 = entity[0].modal_button_buttom
+        // Only the first row is read. With no row stored yet, the texts are empty.
+        val modalParts1 = entity.firstOrNull()?.modal_top ?: ""
+        val modalParts2 = entity.firstOrNull()?.modal_header ?: ""
+        val modalParts3 = entity.firstOrNull()?.modal_text ?: ""
+        val modalParts4 = entity.firstOrNull()?.modal_button_top ?: ""
+        val modalParts5 = entity.firstOrNull()?.modal_button_buttom ?: ""
 
         mBinding.tvIntroduceText.text = mPostContents
         mBinding.ibPostbtn.setBackgroundResource(R.drawable.facebook_post_content_button_disable_background)

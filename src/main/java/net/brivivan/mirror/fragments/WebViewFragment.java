@@ -152,6 +152,9 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
                                 LogUtil.d(TAG, e.getMessage());
                             }
                         }
+                        // The number serves its own dialog's answer only, so a web page stacked
+                        // over this one later does not dial it again.
+                        mTelNo = null;
 
                     }
                 }
@@ -352,6 +355,8 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
                 String shopChangeMsg = bundle.getString(KEY_CHANGE_SHOP_MSG);
 
                 if (!TextUtils.isEmpty(shopChangeMsg)) {
+                    // Shown once: the later page loads of this fragment find no message.
+                    bundle.remove(KEY_CHANGE_SHOP_MSG);
                     AlertDialogFragment.newInstance("", shopChangeMsg, getString(R.string.dlg_ok), "", "OK").show(getFragmentManager(), "dialog");
                 }
             }
@@ -531,10 +536,17 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
             return true;
         } else if (url.contains("appDelegate/openBrower")) {
             String openUrl = Parameter.getQuery(url, "url");
+            if (openUrl == null) {
+                return true;
+            }
 
             Uri uri = Uri.parse(openUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
             return true;
         } else if (url.contains("root/shopChange")) {
