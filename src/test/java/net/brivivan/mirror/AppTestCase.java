@@ -14,6 +14,7 @@ import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,6 +179,22 @@ public abstract class AppTestCase {
         phone.pump();
         assertEquals(on, shown(phone, label));
         assertEquals(1, DeviceSettingFragment.mLocSettingStatus);  // RESULT_OK reached MainActivity
+    }
+
+    /** The template every shop's answer starts from, in the running server stand-in (a test that changes it puts it back). */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> serverTemplate() throws Exception {
+        Field f = ShopServer.class.getDeclaredField("data");
+        f.setAccessible(true);
+        return (Map<String, Object>) ((Map<String, Object>) f.get(server)).get("template");
+    }
+
+    /** Idles the main thread until the condition holds (at most 5 s), without waiting for the server. */
+    protected static void idleUntil(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** The user closes the app and taps its icon again: a new MainActivity in the same process. */

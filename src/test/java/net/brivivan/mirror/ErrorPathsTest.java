@@ -2,6 +2,7 @@ package net.brivivan.mirror;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -45,6 +47,23 @@ public class ErrorPathsTest extends AppTestCase {
         phone.pump();
         assertEquals("Could not connect. Check your network connection.", alertMessage());
         okClosesTheApp(phone);
+    }
+
+    /** The server answers the images' zip with an error status: the loading dialog closes. */
+    @Test
+    public void refusedImagesCloseTheLoadingDialog() throws Exception {
+        Phone phone = atNotificationGate();
+        phone.answerPermissions("", true);
+        phone.pump();  // registered; the tracking page
+        Map<String, Object> template = serverTemplate();
+        Object url = template.put("download_url", "{B}files/images_0.zip");  // no such shop: 404
+        try {
+            phone.launch();
+        } finally {
+            template.put("download_url", url);
+        }
+        assertEquals(30, new WrapperShared(phone.app).getInt("KEY_INIT_STATE", 0));
+        assertFalse(phone.fragments(), phone.fragments().contains("ProgressDialogFragment"));
     }
 
     @Test

@@ -2,6 +2,10 @@ package net.brivivan.mirror;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -40,5 +44,35 @@ public class LanguageChangeTest extends AppTestCase {
         phone.tap("top_close_settings");
         phone.pump();
         assertFalse(phone.fragments().contains("DeviceSettingFragment"));
+    }
+
+    /** The language changes while the start downloads the shop's images: the recreated screen gets them and the start goes on. */
+    @Test
+    public void languageChangeDuringTheImagesDownload() throws Exception {
+        Phone phone = ErrorPathsTest.atNotificationGate();
+        phone.answerPermissions("", true);
+        phone.pump();
+        phone.launch();
+        WrapperShared prefs = new WrapperShared(phone.app);
+        prefs.saveInt("KEY_INIT_STATE", 30);  // as when the app was closed during the images' download
+        phone.top().finish();
+        phone.pump();
+        // The answer's callback runs on the main thread on a phone, where a throw stops the app; here Retrofit prints it.
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            synchronized (server) {  // the server answers nothing until the screen is made again
+                phone.start(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
+                idleUntil(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().contains("images_1.zip")));
+                phone.language("ja-JP");
+            }
+            phone.pump();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("onResponse(ContentsDownloadFragment.java"));
+        assertEquals(40, prefs.getInt("KEY_INIT_STATE", 0));
+        assertTrue(phone.fragments(), phone.fragments().contains("InitialSettingFragment"));
     }
 }

@@ -2,11 +2,14 @@ package net.brivivan.mirror;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +25,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import console.Phone;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import net.brivivan.mirror.activity.MainActivity;
 import net.brivivan.mirror.model.Message;
 import net.brivivan.mirror.util.DCRoomDao;
 import net.brivivan.mirror.util.DCRoomDatabase;
@@ -72,6 +77,37 @@ public class MessagesTest extends AppTestCase {
         assertEquals("MessageDetailFragment", WebLinksTest.top(phone));
         assertEquals("Opening hours", text(phone, "title"));
         assertTrue(text(phone, "body").startsWith("From February we open at 9:00."));
+
+        phone.back();
+        phone.pump();
+        phone.tap("New video");
+        phone.pump();
+        View player = phone.find("youtube_player_view");
+        while (!(player instanceof WebView)) {
+            player = ((ViewGroup) player).getChildAt(0);
+        }
+        phone.back();  // the message is left: its player is released
+        phone.pump();
+        assertTrue(shadowOf((WebView) player).wasDestroyCalled());
+    }
+
+    /** The language changes while the list is fetched: the recreated list shows the messages, and the old one's fetch ends with it. */
+    @Test
+    public void languageChangeDuringTheFetchListsTheMessages() throws Exception {
+        Phone phone = installToMainScreen();
+        phone.back();  // the pop-up ad
+        phone.pump();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        synchronized (server) {  // the server answers nothing until the screen is made again
+            phone.tap("Messages");
+            idleUntil(() -> MainActivity.GET_MESSAGE_FROM_SERVER);
+            phone.language("ja-JP");
+            idleUntil(() -> false);  // the recreated list reads its template
+        }
+        phone.pump();
+        assertEquals("[]", crashes.toString());
+        assertEquals(4, rows(phone).size());
     }
 
     /** Job 8: opening marks the message read on the server; call, reply, share, the coupon and delete. */

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 
 import console.Phone;
 import io.reactivex.schedulers.Schedulers;
 import net.brivivan.mirror.model.Template;
+import net.brivivan.mirror.util.DCRoomDao;
 import net.brivivan.mirror.util.DCRoomDatabase;
 import net.brivivan.mirror.util.WrapperShared;
 
@@ -38,5 +40,25 @@ public class ShopChangeTest extends AppTestCase {
         assertEquals("1", shown(phone, "txt_msgnum_tab"));  // shop 2's unread message
         assertFalse(phone.fragments().contains("PopUpAdsFragment"));  // shop 2 has no pop-up ad
         assertFalse(phone.fragments().contains("AlertDialogFragment"));  // and no newer app version
+    }
+
+    /** The other shop's template fails to store part way (no introduction info): no table changes and the change goes no further. */
+    @Test
+    public void failedTemplateStoreKeepsTheShop() throws Exception {
+        Phone phone = SettingPageTest.settingsPage(this);
+        Map<String, Object> template = serverTemplate();
+        Object intro = template.remove("introduction_info");
+        try {
+            phone.link(BASE + "root/shopChange?shop_id=2&txt_version=2.00&img_version=2.00");
+            phone.pump();
+        } finally {
+            template.put("introduction_info", intro);
+        }
+        WrapperShared prefs = new WrapperShared(phone.app);
+        assertEquals(20, prefs.getInt("KEY_INIT_STATE", 0));  // the template again at the next start
+        assertEquals(1, prefs.getInt("KEY_SELECTED_SHOP_ID", 0));
+        DCRoomDao dao = DCRoomDatabase.Companion.getDatabase(phone.app).dcRoomDao();
+        assertEquals("1.02", dao.getAllTemplateSingle().subscribeOn(Schedulers.io()).blockingGet().get(0).getTxt_version());
+        assertEquals(1, dao.getAllIntroductionFacebookInfoSingle().subscribeOn(Schedulers.io()).blockingGet().size());
     }
 }

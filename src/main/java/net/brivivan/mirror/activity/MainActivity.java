@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     public InitializeViewModelFactory getViewModelFactory() {
-        return new InitializeViewModelFactory(mDcRoomDao);
+        return new InitializeViewModelFactory(mDcRoomDao, DCRoomDatabase.Companion.getDatabase(this));
     }
 
     /**

@@ -26,6 +26,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
@@ -666,6 +667,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         }
 
         Call<ResponseBody> call = service.getZipFile(apiUrl);
+        // Cancelled in onDestroy with the other work: a cancelled call reports onFailure, never
+        // onResponse.
+        compositeDisposable.add(Disposables.fromAction(call::cancel));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -683,6 +687,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
                 if (response == null || response.body() == null) {
                     LogUtil.d(TAG, "downloadZipFile() - onResponse() response or body is null");
+                    if (mActivity != null) {
+                        mActivity.dismissProgressDialog();
+                    }
                     return;
                 }
 
@@ -693,10 +700,10 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
                     // The zip is written to the cache directory and deleted in finally.
                     tmpFile = File.createTempFile("img", ".zip", mActivity.getCacheDir());
-                    FileOutputStream fos = new FileOutputStream(tmpFile);
-                    // The whole body is read into memory before it is written.
-                    fos.write(responseBody.bytes());
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                        // The whole body is read into memory before it is written.
+                        fos.write(responseBody.bytes());
+                    }
 
                     LogUtil.d(TAG, "downloadZipFile() - onResponse() path : " + tmpFile.getPath());
 

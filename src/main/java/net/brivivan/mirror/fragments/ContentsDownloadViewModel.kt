@@ -1,6 +1,8 @@
 package net.brivivan.mirror.fragments
 
 import androidx.lifecycle.ViewModel
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 
 import io.reactivex.Completable
 
@@ -26,7 +28,7 @@ import net.brivivan.mirror.util.DCRoomDao
 import net.brivivan.mirror.util.LogUtil
 
 // 当ファイルがコンテンツダウンロード画面でのviewModelクラス
-class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel () {
+class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val database: RoomDatabase) : ViewModel () {
 
     private val TAG = "ContentsDownloadViewModel"
 
@@ -36,9 +38,8 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
     fun insertInitializeResultAsCompletable(initializeResult: InitializeResult): Completable {
         return Completable.fromAction {
             // runBlocking holds the thread that subscribes to this Completable until every insert
-            // has finished. insertInitializeResult catches any Exception itself, so the
-            // Completable completes normally even when an insert failed. Only the log shows the
-            // failure.
+            // has finished. insertInitializeResult logs and rethrows any Exception, so a failed
+            // insert fails the Completable.
             runBlocking {
                 // insertInitializeResult()を呼び出す
                 insertInitializeResult(initializeResult)
@@ -81,6 +82,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
             LogUtil.d(TAG, "getInitDataFromServer - insertInitializeResult : DONE")
         } catch (e: Exception) {
             LogUtil.e(TAG, "getInitDataFromServer - insertInitializeResult : ERROR " + e.message)
+            throw e
         }
     }
 
@@ -112,8 +114,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
     fun deleteAndInsertTemplateAsCompletable(getTemplateResult: GetTemplateResult): Completable {
         return Completable.fromAction {
             // As with the initialize result, the subscribing thread blocks until all template
-            // tables are rewritten. Completion is signalled whether or not a step threw an
-            // Exception.
+            // tables are rewritten. A step that threw an Exception fails the Completable.
             runBlocking {
                 // deleteAndInsertTemplate()を呼び出す
                 deleteAndInsertTemplate(getTemplateResult)
@@ -127,11 +128,10 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
         LogUtil.d(TAG, "getTemplateFromServer - insertGetTemplateResult : LOADING")
 
         try {
-            // Each table below is emptied and then refilled, one table after another, and nothing
-            // here rolls back. If a step throws, control jumps to the catch. Tables handled
-            // earlier hold the new data, the failing table may be empty or partly filled, and
-            // later tables keep their old rows.
-            withContext(Dispatchers.IO){
+            // Each table below is emptied and then refilled, one table after another, in one
+            // transaction. If a step throws, the transaction rolls back, so every table keeps its
+            // old rows, and control jumps to the catch.
+            database.withTransaction {
 
                 LogUtil.d(TAG, "deleteAllTemplate")
                 // Clearing first keeps this table to the single template inserted below.
@@ -167,8 +167,8 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
                             "enetown_kick_scheme" + getTemplateResult.data.enetown_kick_scheme)
                     dcRoomDao.insertTemplate(insertTemplate(getTemplateResult))
                     // The table was emptied just above, so index 0 is the row inserted on the
-                    // previous line. If the read returns no rows, templates[0] throws and none of
-                    // the remaining tables are rewritten.
+                    // previous line. If the read returns no rows, templates[0] throws and no
+                    // table is rewritten.
                     val templates = dcRoomDao.getAllTemplate()
                     var i = 0
                     LogUtil.d(TAG, "select template , " +
@@ -326,6 +326,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
         } catch (e: Exception) {
             // Only e.message is logged, so an exception without a message shows as null here.
             LogUtil.e(TAG, "getTemplateFromServer - insertGetTemplateResult : ERROR " + e.message)
+            throw e
         }
     }
 
@@ -464,7 +465,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
     fun insertMessageResultAsCompletable(getMessageResult: GetMessageResult): Completable {
         return Completable.fromAction {
             // The subscribing thread blocks until every message is inserted. An Exception in any
-            // insert is caught inside insertMessageResult, so this Completable still completes.
+            // insert is logged and rethrown inside insertMessageResult, so this Completable fails.
             runBlocking {
                 // insertMessageResult()を呼び出す
                 insertMessageResult(getMessageResult)
@@ -486,7 +487,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
                 for (msg in getMessageResult.data.message_list) {
                     // The insert runs before the log line. A message whose insert throws is never
                     // logged, and the remaining messages are skipped.
-                    dcRoomDao.insertMessage(insertMessage(msg))
+                    dcRoomDao.insertMessage(insertMessage(msg)).blockingGet()
                     LogUtil.d(TAG, "storeMsgToDb() "
                             + "insert MessageTbl lastId2 : " + "lastId2"
                             + ", message_id : " +  msg.message_id
@@ -513,6 +514,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao) : ViewModel (
             LogUtil.d(TAG, "getMessageFromServer - insertMessageResult : DONE")
         } catch (e: Exception) {
             LogUtil.e(TAG, "getMessageFromServer - insertMessageResult : ERROR " + e.message)
+            throw e
         }
     }
 

@@ -558,9 +558,13 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
         }
         BitmapFactory.Options options_back = new BitmapFactory.Options();
         final Bitmap bmpBack = BitmapFactory.decodeFile(mActivity.getFilesDir() + "/header_back.png", options_back);
-        // The back icon is scaled to a square with mActivity.mIconSize pixels on each side.
-        BitmapDrawable resizedBtn = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bmpBack, mActivity.mIconSize, mActivity.mIconSize, true));
-        bmpBack.recycle();
+        // The back icon is scaled to a square with mActivity.mIconSize pixels on each side. An icon
+        // already of that size comes back as the same bitmap, which is then kept.
+        Bitmap scaledBack = Bitmap.createScaledBitmap(bmpBack, mActivity.mIconSize, mActivity.mIconSize, true);
+        BitmapDrawable resizedBtn = new BitmapDrawable(getResources(), scaledBack);
+        if (scaledBack != bmpBack) {
+            bmpBack.recycle();
+        }
         mBinding.header.headerLeftbtn.setImageDrawable(resizedBtn);
 
         mTelNo = newBundle.getString(KEY_SHOP_PHONENO);
@@ -647,6 +651,9 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                 LogUtil.d(TAG, "initDisplayParts() youTubePlayerView mVideoID = " + mVideoID);
 
                 youTubePlayerView = mBinding.youtubePlayerView;
+                // The player follows the view's lifecycle: it pauses on stop and is released when
+                // the view is destroyed.
+                getViewLifecycleOwner().getLifecycle().addObserver(youTubePlayerView);
                 youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener()
                 {
                     @Override

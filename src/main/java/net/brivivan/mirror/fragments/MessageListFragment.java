@@ -184,8 +184,8 @@ public class MessageListFragment extends GATrackingFragment {
 
                 // The list is built only after the server fetch and local store finish. An error
                 // from either is passed to the outer emitter, so the onCreateView chain ends in
-                // its error handler.
-                getMsgFromServerEndCompletable.andThen(initDisplayParts())
+                // its error handler. Disposing the outer chain (onDestroy) disposes this one too.
+                emitter.setDisposable(getMsgFromServerEndCompletable.andThen(initDisplayParts())
                 .subscribe(
                         () -> {
                             LogUtil.d(TAG, "executePostTemplateActions() - All tasks completed");
@@ -197,7 +197,7 @@ public class MessageListFragment extends GATrackingFragment {
 
                             emitter.onError(throwable);
                         }
-                );
+                ));
             } else {
                 if (mActivity != null) {
                     LogUtil.d(TAG, "getMessageFromServer() - showProgressDialog");
@@ -385,6 +385,8 @@ public class MessageListFragment extends GATrackingFragment {
                                     // The flag is cleared as soon as a response arrives, before
                                     // the database writes. mSubsGetMsg clears it again at the end.
                                     MainActivity.GET_MESSAGE_FROM_SERVER = false;
+                                    // A false status brings no data: nothing is deleted or stored.
+                                    if (!result.status) return Completable.complete();
 
                                     WrapperShared wrapperShared = new WrapperShared(mActivity);
                                     String savedLang = wrapperShared.getString("KEY_CURRENT_LANGUAGE_MESSAGE", "");
@@ -423,9 +425,8 @@ public class MessageListFragment extends GATrackingFragment {
                                     ).andThen(
                                             Completable.defer(() -> {
                                                 // mSubsGetMsg is never subscribed to a source; its
-                                                // callbacks are called by hand. A false status only
-                                                // skips the log inside onNext and does not stop the
-                                                // store below.
+                                                // callbacks are called by hand. A false status has
+                                                // already returned above.
                                                 mSubsGetMsg.onNext(result);
 
                                                 // A null message_list skips both storing and opening
