@@ -60,5 +60,6 @@ public class ShopChangeTest extends AppTestCase {
         DCRoomDao dao = DCRoomDatabase.Companion.getDatabase(phone.app).dcRoomDao();
         assertEquals("1.02", dao.getAllTemplateSingle().subscribeOn(Schedulers.io()).blockingGet().get(0).getTxt_version());
         assertEquals(1, dao.getAllIntroductionFacebookInfoSingle().subscribeOn(Schedulers.io()).blockingGet().size());
+        assertFalse(phone.fragments(), phone.fragments().contains("ProgressDialogFragment"));
     }
 }

@@ -332,8 +332,8 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
                     // When status is true the steps run in order: store the result, save
                     // KEY_INIT_STATE 10, run the activity's onInitialized(), then
-                    // trackingProcess(). If any step fails, the later steps are skipped and the
-                    // error is only logged.
+                    // trackingProcess(). If any step fails, the later steps are skipped, the
+                    // progress dialog is closed and the error is logged.
                     if (initializeResult.status) {
 
                         compositeDisposable.add(
@@ -364,6 +364,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                                             @Override
                                             public void onError(Throwable e) {
                                                 LogUtil.d(TAG, "getInitDataFromServer() - onNext() : Insert error");
+                                                if (mActivity != null) {
+                                                    mActivity.dismissProgressDialog();
+                                                }
                                             }
                                         })
                         );
@@ -585,7 +588,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                 }
 
                 // The template is replaced first. KEY_INIT_STATE 30 is saved and the zip download
-                // starts only after the store completes, and a store error is only logged.
+                // starts only after the store completes; a store error closes the progress dialog.
                 compositeDisposable.add(
                         viewModel.deleteAndInsertTemplateAsCompletable(getTemplateResult)
                                 .subscribeOn(Schedulers.io())
@@ -605,6 +608,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                                     @Override
                                     public void onError(Throwable e) {
                                         LogUtil.d(TAG, "getTemplateFromServer() - onNext() : Insert error");
+                                        if (mActivity != null) {
+                                            mActivity.dismissProgressDialog();
+                                        }
                                     }
                                 })
                 );
