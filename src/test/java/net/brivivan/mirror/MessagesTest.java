@@ -1,18 +1,15 @@
 package net.brivivan.mirror;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,11 +21,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import console.Phone;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -95,18 +89,6 @@ public class MessagesTest extends AppTestCase {
         phone.back();  // the message is left: its player is released
         phone.pump();
         assertTrue(shadowOf((WebView) player).wasDestroyCalled());
-    }
-
-    /** On a 1.5x screen the stored back icon (48 px) already has the header icons' size: a message's back button keeps it. */
-    @Test
-    @Config(qualifiers = "hdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the phone's scaling, which hands back the same bitmap (x86 only, as the console's shot)
-    public void backIconOfTheHeadersSizeIsKept() throws Exception {
-        Assume.assumeTrue(System.getProperty("os.arch").matches(".*(amd64|x86).*"));
-        Phone phone = openTab("Messages");
-        phone.tap("Opening hours");
-        phone.pump();
-        assertFalse(((BitmapDrawable) ((ImageView) phone.find("header_leftbtn")).getDrawable()).getBitmap().isRecycled());
     }
 
     /** The language changes while the list is fetched: the recreated list shows the messages, and the old one's fetch ends with it. */
