@@ -26,6 +26,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
@@ -331,8 +332,8 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
                     // When status is true the steps run in order: store the result, save
                     // KEY_INIT_STATE 10, run the activity's onInitialized(), then
-                    // trackingProcess(). If any step fails, the later steps are skipped and the
-                    // error is only logged.
+                    // trackingProcess(). If any step fails, the later steps are skipped, the
+                    // progress dialog is closed and the error is logged.
                     if (initializeResult.status) {
 
                         compositeDisposable.add(
@@ -363,6 +364,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                                             @Override
                                             public void onError(Throwable e) {
                                                 LogUtil.d(TAG, "getInitDataFromServer() - onNext() : Insert error");
+                                                if (mActivity != null) {
+                                                    mActivity.dismissProgressDialog();
+                                                }
                                             }
                                         })
                         );
@@ -584,7 +588,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                 }
 
                 // The template is replaced first. KEY_INIT_STATE 30 is saved and the zip download
-                // starts only after the store completes, and a store error is only logged.
+                // starts only after the store completes; a store error closes the progress dialog.
                 compositeDisposable.add(
                         viewModel.deleteAndInsertTemplateAsCompletable(getTemplateResult)
                                 .subscribeOn(Schedulers.io())
@@ -604,6 +608,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                                     @Override
                                     public void onError(Throwable e) {
                                         LogUtil.d(TAG, "getTemplateFromServer() - onNext() : Insert error");
+                                        if (mActivity != null) {
+                                            mActivity.dismissProgressDialog();
+                                        }
                                     }
                                 })
                 );
@@ -666,6 +673,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         }
 
         Call<ResponseBody> call = service.getZipFile(apiUrl);
+        // Cancelled in onDestroy with the other work: a cancelled call reports onFailure, never
+        // onResponse.
+        compositeDisposable.add(Disposables.fromAction(call::cancel));
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -683,6 +693,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
                 if (response == null || response.body() == null) {
                     LogUtil.d(TAG, "downloadZipFile() - onResponse() response or body is null");
+                    if (mActivity != null) {
+                        mActivity.dismissProgressDialog();
+                    }
                     return;
                 }
 
@@ -693,10 +706,10 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
                     // The zip is written to the cache directory and deleted in finally.
                     tmpFile = File.createTempFile("img", ".zip", mActivity.getCacheDir());
-                    FileOutputStream fos = new FileOutputStream(tmpFile);
-                    // The whole body is read into memory before it is written.
-                    fos.write(responseBody.bytes());
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                        // The whole body is read into memory before it is written.
+                        fos.write(responseBody.bytes());
+                    }
 
                     LogUtil.d(TAG, "downloadZipFile() - onResponse() path : " + tmpFile.getPath());
 
