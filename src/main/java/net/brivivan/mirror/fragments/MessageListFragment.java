@@ -404,8 +404,6 @@ public class MessageListFragment extends GATrackingFragment {
                                         LogUtil.d(TAG, "getMessageFromServer() - onNext() savedLang : " + savedLang +
                                                 " currentLang : " + currentLang);
 
-                                        wrapperShared.saveString("KEY_CURRENT_LANGUAGE_MESSAGE", currentLang);
-
                                         LogUtil.d(TAG, "getMessageFromServer() - deleteFromMessageTbl() ");
                                         // This runs before the upsert and insert below, through
                                         // andThen, so rows in the old language are gone before the
@@ -456,7 +454,13 @@ public class MessageListFragment extends GATrackingFragment {
                                                 }
                                                 return Completable.complete();
                                             })
-                                    );
+                                    // The new language is saved only once its messages are stored,
+                                    // so a failed delete or store fetches from id 1 again next time.
+                                    ).doOnComplete(() -> {
+                                        if (!TextUtils.isEmpty(savedLang) && !savedLang.equals(currentLang)) {
+                                            wrapperShared.saveString("KEY_CURRENT_LANGUAGE_MESSAGE", currentLang);
+                                        }
+                                    });
                                 })
                                 .doOnError(e -> {
                                     LogUtil.e(TAG, "Error in getMessageData: " + e.getMessage());
