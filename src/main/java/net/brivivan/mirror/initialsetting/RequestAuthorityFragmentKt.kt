@@ -1,1 +1,0 @@
-package net.brivivan.mirror.initialsetting
