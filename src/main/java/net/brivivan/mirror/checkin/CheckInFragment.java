@@ -56,7 +56,7 @@ public class CheckInFragment extends GATrackingFragment {
     public static boolean mHasOpenWIFIFragment = false;
     public static boolean mHasOpenQRFragment = false;
 
-    private CheckInViewModel checkInviewModel;
+    private CheckInViewModel checkInViewModel;
     private MainActivity mActivity;
     private final String TAG = "CheckInFragment";
     private DCRoomDao dcRoomDao;
@@ -132,12 +132,12 @@ public class CheckInFragment extends GATrackingFragment {
         mHasOpenQRFragment = false;
         mHasOpenWIFIFragment = false;
 
-        checkInviewModel = new CheckInViewModel();
+        checkInViewModel = new CheckInViewModel();
         FragmentCheckinBinding fragmentCheckinBinding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_checkin, container, false);
         fragmentCheckinBinding.setCheckin(this);
         View view = fragmentCheckinBinding.getRoot();
-        fragmentCheckinBinding.setViewModel(checkInviewModel);
+        fragmentCheckinBinding.setViewModel(checkInViewModel);
 
         //init display parts data
         initDisplayParts(fragmentCheckinBinding);
@@ -252,7 +252,7 @@ public class CheckInFragment extends GATrackingFragment {
                 checkButtonSetting(buttonCheckins.get(index),fragmentCheckinBinding, index);
             }
 
-            checkInviewModel.setOnCheckInViewModelCallbacks(new CheckInViewModel.CheckInViewModelCallbacks() {
+            checkInViewModel.setOnCheckInViewModelCallbacks(new CheckInViewModel.CheckInViewModelCallbacks() {
                 @Override
                 public void _buttonClicked(int which) {
                     // which is the zero-based slot index into buttonList. Values outside 0 to 2

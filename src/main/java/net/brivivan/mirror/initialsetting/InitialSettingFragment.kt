@@ -43,7 +43,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
     private lateinit var binding: FragmentInitialSettingBinding
     private lateinit var presenter: InitialSettingPresenter
 
-    private var showAllContentListernr: OnShownAllContentListener? = null
+    private var showAllContentListener: OnShownAllContentListener? = null
     private var completeLocationSettingsResponseListener: OnCompleteLocationSettingsResponseListener? = null
     private val TAG = "InitialSetting : InitialSettingFragment"
 
@@ -124,7 +124,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
         // Each listener is optional. If the host does not implement it, the matching callback is
         // dropped.
         if (context is OnShownAllContentListener) {
-            showAllContentListernr = context
+            showAllContentListener = context
         }
         if(context is OnCompleteLocationSettingsResponseListener) {
             completeLocationSettingsResponseListener = context
@@ -146,7 +146,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
     override fun onDetach() {
         super.onDetach()
         // Clearing these stops callbacks from reaching an activity this fragment has left.
-        showAllContentListernr = null
+        showAllContentListener = null
         completeLocationSettingsResponseListener = null
     }
 
@@ -202,7 +202,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
     }
 
     override fun onShownAllContent() {
-        showAllContentListernr?.onShownAllContent()
+        showAllContentListener?.onShownAllContent()
     }
 
     override fun onPermitForNotification() {

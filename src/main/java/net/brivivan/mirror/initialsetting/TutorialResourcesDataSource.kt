@@ -11,5 +11,5 @@ interface TutorialResourcesDataSource {
      */
     fun fetchTutorialResourceCount(functionCode: String): Int
     fun fetchTutorialResource(functionCode: String): Single<TutorialResourceRoom>
-    fun fetchAssetsName(funcionCode: String): Single<TutorialAssetsName>
+    fun fetchAssetsName(functionCode: String): Single<TutorialAssetsName>
 }

@@ -18,12 +18,12 @@ class TutorialResourcesRepository(private val dcRoomDao: DCRoomDao): TutorialRes
         return dcRoomDao.fetchTutorialResourceByFunctionCode(functionCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun fetchAssetsName(funcionCode: String): Single<TutorialAssetsName> {
+    override fun fetchAssetsName(functionCode: String): Single<TutorialAssetsName> {
         // No lookup happens. The name is the function code itself, built on a new thread and
         // delivered on the main thread.
         return Single.create<TutorialAssetsName> { emitter ->
             try {
-                val tutorialAssetsName = TutorialAssetsName().apply { setAssetsName(funcionCode) }
+                val tutorialAssetsName = TutorialAssetsName().apply { setAssetsName(functionCode) }
                 emitter.onSuccess(tutorialAssetsName)
             } catch (e: IllegalArgumentException) {
                 // Only IllegalArgumentException reaches onError.
