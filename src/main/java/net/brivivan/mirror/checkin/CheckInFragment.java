@@ -223,12 +223,12 @@ public class CheckInFragment extends GATrackingFragment {
         // [CHECK_IN_02, CHECK_IN_03, null].
         TemplateCheckin[] shownCheckins = new TemplateCheckin[templateCheckins.size()];
         int i = 0;
-        for (TemplateCheckin checkins : templateCheckins) {
-            if (!isNFCAvailable && checkins.getApp_func_code().equals("CHECK_IN_04")) {
+        for (TemplateCheckin checkin : templateCheckins) {
+            if (!isNFCAvailable && checkin.getApp_func_code().equals("CHECK_IN_04")) {
                 continue;
             }
-            shownCheckins[i] = checkins;
-            functionCodes[i++] = checkins.getApp_func_code();
+            shownCheckins[i] = checkin;
+            functionCodes[i++] = checkin.getApp_func_code();
         }
 
         // Create the button list, with the templates kept in the same order
@@ -309,7 +309,7 @@ public class CheckInFragment extends GATrackingFragment {
     /**
      * btnWhere picks the slot: 1 is the second, 2 is the third, and anything else is the first.
      */
-    private void checkButtonSetting(TemplateCheckin templates,
+    private void checkButtonSetting(TemplateCheckin templateCheckin,
                                     FragmentCheckinBinding fragmentCheckinBinding, int btnWhere) {
         MyFontTextView _txt;
         ImageButton _btn;
@@ -329,16 +329,16 @@ public class CheckInFragment extends GATrackingFragment {
         }
 
         // Text display
-        _txt.setText(templates.getDisp_name());
+        _txt.setText(templateCheckin.getDisp_name());
         // Color.parseColor throws IllegalArgumentException on a malformed code, so template colors
         // must be valid.
-        _txt.setTextColor(Color.parseColor(templates.getFont_color_code()));
+        _txt.setTextColor(Color.parseColor(templateCheckin.getFont_color_code()));
 
         // Image button setting.
         _btn.setImageDrawable(DrawableUtils.getDrawableXxFromImagePath(getActivity(),
-                checkBtnName(buttonList.size(), templates.getImg_name())));
+                checkBtnName(buttonList.size(), templateCheckin.getImg_name())));
         // Swaps the image and text color while pressed. It does not handle the click itself.
-        _btn.setOnTouchListener(checkBtnTouchListener(templates, _txt));
+        _btn.setOnTouchListener(checkBtnTouchListener(templateCheckin, _txt));
     }
 
     //QR Code Reader shown as a fragment
@@ -477,13 +477,13 @@ public class CheckInFragment extends GATrackingFragment {
         };
     }
 
-    private String checkBtnName(int _count, String _url) {
+    private String checkBtnName(int buttonCount, String imgName) {
         // The image name must contain a dot, or substring throws. Only the last dot counts.
         // Example: "btn_qr.png" becomes "btn_qr_b.png" for one button and "btn_qr_s.png"
         // otherwise.
-        String path = _url.substring(0, _url.lastIndexOf("."));
-        String extension = _url.substring(_url.lastIndexOf("."));
-        if (_count <= 1) {
+        String path = imgName.substring(0, imgName.lastIndexOf("."));
+        String extension = imgName.substring(imgName.lastIndexOf("."));
+        if (buttonCount <= 1) {
             return path.concat("_b").concat(extension);
         } else {
             return path.concat("_s").concat(extension);

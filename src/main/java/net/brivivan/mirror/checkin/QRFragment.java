@@ -184,11 +184,11 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
                                 Disposable disp = dcRoomDao.getAllShopInfoSingle()
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(shopInfoIud -> {
+                                        .subscribe(shopInfoList -> {
 
                                             // Uses the device id of the first stored shop row.
                                             // Without one the screen closes.
-                                            if (shopInfoIud.isEmpty()) {
+                                            if (shopInfoList.isEmpty()) {
                                                 getFragmentManager().popBackStack();
                                                 return;
                                             }
@@ -197,7 +197,7 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
                                             // disposed in onDestroy.
                                             mSubsSetPoint = new SetPointDisposableObserver();
 
-                                            SetPoint setPoint = new SetPoint(mActivity.getApplicationContext(), mSubsSetPoint, "qr", selShopId, shopInfoIud.get(0).getDevice_id(),
+                                            SetPoint setPoint = new SetPoint(mActivity.getApplicationContext(), mSubsSetPoint, "qr", selShopId, shopInfoList.get(0).getDevice_id(),
                                                     null,
                                                     null, null, null, mBarcodeRawValue);
                                             setPoint.connect();

@@ -104,7 +104,7 @@ class WifiDialogFragment : GATrackingFragment() {
                                 val info = wifiManager.connectionInfo
                                 // connectionInfo.ssid comes wrapped in double quotes when the name
                                 // is UTF-8, so "\"ShopNet\"" becomes ShopNet before it is sent.
-                                val res = info.ssid.replace("\"", "");
+                                val ssid = info.ssid.replace("\"", "");
                                 // Falls back to shop id 0 when no shop has been saved.
                                 val shop_id = WrapperShared(context).getInt("KEY_SELECTED_SHOP_ID", 0)
                                 val source: Single<List<ShopInfo>> =
@@ -119,8 +119,8 @@ class WifiDialogFragment : GATrackingFragment() {
                                         // and the screen closes.
                                         val device_id = shopInfos.firstOrNull()?.device_id ?: return@subscribe closeDialog()
                                         mSubsSetPoint = SetPointDisposableObserver()
-                                        LogUtil.d(TAG, "Confirm Btn SSID -> $res")
-                                        mSubsSetPoint?.let { SetPoint(requireContext(), it, "ssid", device_id, shop_id, res).connectWifi() }
+                                        LogUtil.d(TAG, "Confirm Btn SSID -> $ssid")
+                                        mSubsSetPoint?.let { SetPoint(requireContext(), it, "ssid", device_id, shop_id, ssid).connectWifi() }
                                     },
 
                                     { err ->
