@@ -423,7 +423,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
     private fun addContent(requestAuthorityFragment: RequestAuthorityFragment) {
         // This adds the first page into an empty container. Later pages use replaceContent.
         childFragmentManager.beginTransaction()
-            .add(R.id.initial_setting_content, requestAuthorityFragment as Fragment)
+            .add(R.id.initial_setting_content, requestAuthorityFragment)
             .commit()
     }
 
@@ -432,7 +432,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
         // container at a time.
         childFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
-            .replace(R.id.initial_setting_content, requestAuthorityFragment as Fragment)
+            .replace(R.id.initial_setting_content, requestAuthorityFragment)
             .commit()
     }
 
