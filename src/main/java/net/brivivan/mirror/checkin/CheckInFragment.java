@@ -71,8 +71,7 @@ public class CheckInFragment extends GATrackingFragment {
     private static boolean permissionRequested;
 
     public static CheckInFragment newInstance() {
-        CheckInFragment fragment = new CheckInFragment();
-        return fragment;
+        return new CheckInFragment();
     }
 
     public CheckInFragment() {

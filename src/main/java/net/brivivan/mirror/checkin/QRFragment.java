@@ -85,8 +85,7 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
 
         @Override
         public Tracker<Barcode> create(Barcode barcode) {
-            Tracker<Barcode> tracker = new BarcodeTracker();
-            return tracker;
+            return new BarcodeTracker();
         }
     }
 
@@ -129,8 +128,7 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DCRoomDatabase db = DCRoomDatabase.Companion.getDatabase(requireContext());
-        dcRoomDao = db.dcRoomDao();
+        dcRoomDao = DCRoomDatabase.Companion.getDatabase(requireContext()).dcRoomDao();
 
     }
 

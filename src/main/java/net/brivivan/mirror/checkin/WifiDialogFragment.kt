@@ -269,8 +269,7 @@ class WifiDialogFragment : GATrackingFragment() {
      * Dialogfragment 끄기
      */
     private fun closeDialog() {
-        val fm = fragmentManager
-        fm?.popBackStack()
+        fragmentManager?.popBackStack()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
