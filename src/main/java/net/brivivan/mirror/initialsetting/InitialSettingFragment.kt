@@ -28,6 +28,7 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
 import net.brivivan.mirror.R
 import net.brivivan.mirror.activity.MainActivity
+import net.brivivan.mirror.consts.RequestCodes
 import net.brivivan.mirror.databinding.FragmentInitialSettingBinding
 import net.brivivan.mirror.fragments.AlertDialogFragment
 import net.brivivan.mirror.model.TutorialAssetsName
@@ -255,7 +256,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
                 }
                 // onActivityResult reacts only to REQUEST_ENABLE_BT, so returning from this screen
                 // has no handling beyond onResume.
-                startActivityForResult(privateIntent, 4)
+                startActivityForResult(privateIntent, RequestCodes.SHOW_APP_SETTING)
             }
         }
     }
@@ -413,9 +414,9 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
             // Settings.Panel.ACTION_NFC exists from API 29 and shows an in-app panel. Older
             // versions open the full NFC settings screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                startActivityForResult(Intent(Settings.Panel.ACTION_NFC), 3)
+                startActivityForResult(Intent(Settings.Panel.ACTION_NFC), RequestCodes.SHOW_NFC_SETTING)
             } else {
-                startActivityForResult(Intent(Settings.ACTION_NFC_SETTINGS), 3)
+                startActivityForResult(Intent(Settings.ACTION_NFC_SETTINGS), RequestCodes.SHOW_NFC_SETTING)
             }
         }
     }
