@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.brivivan.mirror.BR;
+
 /**
  * Binding for the main layout. Dirty bits: 0x1 means the included header changed, 0x2 means main
  * was set, and 0x4 means a full rebind.
@@ -82,8 +84,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9: main
-        if (9 == variableId) {
+        if (BR.main == variableId) {
             setMain((net.brivivan.mirror.activity.MainActivity) variable);
         }
         else {
@@ -96,11 +97,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public void setMain(@Nullable net.brivivan.mirror.activity.MainActivity Main) {
         this.mMain = Main;
         synchronized(this) {
-            // 0x2 records the new main. notifyPropertyChanged uses id 9, the same id that
+            // 0x2 records the new main. notifyPropertyChanged uses BR.main, the same id that
             // setVariable accepts.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.main);
         super.requestRebind();
     }
 
@@ -120,8 +121,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     private boolean onChangeHeader(net.brivivan.mirror.databinding.HeaderBinding Header, int fieldId) {
         switch (fieldId) {
-            // 0: all properties
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // A header change sets only 0x1. This is outside the 0x6 mask, so main is
                         // not reassigned and only executeBindingsOn(header) runs.

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.brivivan.mirror.BR;
+
 public class ActivityYoutubeBindingImpl extends ActivityYoutubeBinding {
 
     @Nullable
@@ -61,8 +63,7 @@ public class ActivityYoutubeBindingImpl extends ActivityYoutubeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 28: youtube
-        if (28 == variableId) {
+        if (BR.youtube == variableId) {
             setYoutube((net.brivivan.mirror.activity.YouTubeActivity) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -72,8 +73,7 @@ public class CustomTabWidgetBindingImpl extends CustomTabWidgetBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4: id of the customTabView variable
-        if (4 == variableId) {
+        if (BR.customTabView == variableId) {
             setCustomTabView((net.brivivan.mirror.view.CustomTabContentView) variable);
         }
         else {

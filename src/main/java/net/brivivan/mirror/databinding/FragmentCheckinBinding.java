@@ -82,7 +82,7 @@ public abstract class FragmentCheckinBinding extends ViewDataBinding {
   }
 
   /**
-   * The subclass sets the viewModel dirty bit and notifies property 24 here.
+   * The subclass sets the viewModel dirty bit and notifies BR.viewModel here.
    */
   public abstract void setViewModel(@Nullable CheckInViewModel viewModel);
 

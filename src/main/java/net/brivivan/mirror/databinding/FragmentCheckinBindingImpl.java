@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -93,11 +94,10 @@ public class FragmentCheckinBindingImpl extends FragmentCheckinBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: id of the checkin variable, 24: id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.checkin == variableId) {
             setCheckin((net.brivivan.mirror.checkin.CheckInFragment) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.brivivan.mirror.checkin.CheckInViewModel) variable);
         }
         else {
@@ -119,8 +119,8 @@ public class FragmentCheckinBindingImpl extends FragmentCheckinBinding implement
             // clear the flags.
             mDirtyFlags |= 0x2L;
         }
-        // Notifies observers of property 24 before scheduling the rebind.
-        notifyPropertyChanged(24);
+        // Notifies observers of viewModel before scheduling the rebind.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

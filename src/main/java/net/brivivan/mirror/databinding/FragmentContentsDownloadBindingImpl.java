@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
+
 /**
  * Binds only the root LinearLayout. No view carries an id or an expression.
  */
@@ -60,8 +62,7 @@ public class FragmentContentsDownloadBindingImpl extends FragmentContentsDownloa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3: id of the contentsdl variable
-        if (3 == variableId) {
+        if (BR.contentsdl == variableId) {
             setContentsdl((net.brivivan.mirror.fragments.ContentsDownloadFragment) variable);
         }
         else {

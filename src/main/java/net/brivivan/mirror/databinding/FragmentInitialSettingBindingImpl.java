@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -67,11 +68,10 @@ public class FragmentInitialSettingBindingImpl extends FragmentInitialSettingBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 17: id of the presenter variable, 6: id of the fragment variable
-        if (17 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((net.brivivan.mirror.initialsetting.InitialSettingPresenter) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((net.brivivan.mirror.initialsetting.InitialSettingFragment) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -126,12 +127,11 @@ public class FragmentMsgDetailBindingImpl extends FragmentMsgDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 19 and 10 must match the ids used elsewhere, such as notifyPropertyChanged(10) in
-        // setMsg. Any other id returns false.
-        if (19 == variableId) {
+        // Any other id returns false.
+        if (BR.scaleViewModel == variableId) {
             setScaleViewModel((net.brivivan.mirror.util.ScaleImageViewSetHeight) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.msg == variableId) {
             setMsg((net.brivivan.mirror.fragments.MessageDetailFragment) variable);
         }
         else {
@@ -154,7 +154,7 @@ public class FragmentMsgDetailBindingImpl extends FragmentMsgDetailBinding  {
             // 0x4 selects the listener and header block in executeBindings.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
 
@@ -174,9 +174,9 @@ public class FragmentMsgDetailBindingImpl extends FragmentMsgDetailBinding  {
         return false;
     }
     private boolean onChangeHeader(net.brivivan.mirror.databinding.HeaderBinding Header, int fieldId) {
-        // Field id 0 sets bit 0x1. No block in executeBindings tests 0x1, so only the header's own
+        // BR._all sets bit 0x1. No block in executeBindings tests 0x1, so only the header's own
         // pass reacts to it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

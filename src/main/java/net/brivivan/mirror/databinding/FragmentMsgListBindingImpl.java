@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -68,8 +69,8 @@ public class FragmentMsgListBindingImpl extends FragmentMsgListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the only variable id accepted; any other id returns false.
-        if (11 == variableId) {
+        // msglist is the only variable accepted; any other id returns false.
+        if (BR.msglist == variableId) {
             setMsglist((net.brivivan.mirror.fragments.MessageListFragment) variable);
         }
         else {

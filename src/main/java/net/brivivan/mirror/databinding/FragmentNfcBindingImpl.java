@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -80,9 +81,8 @@ public class FragmentNfcBindingImpl extends FragmentNfcBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 must match the id given to notifyPropertyChanged in setNfcScan. Any other id returns
-        // false, so the caller learns this layout has no such variable.
-        if (12 == variableId) {
+        // Any other id returns false, so the caller learns this layout has no such variable.
+        if (BR.nfcScan == variableId) {
             setNfcScan((net.brivivan.mirror.checkin.NfcScanFragment) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class FragmentNfcBindingImpl extends FragmentNfcBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.nfcScan);
         super.requestRebind();
     }
 

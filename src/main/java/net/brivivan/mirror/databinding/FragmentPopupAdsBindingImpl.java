@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -77,9 +78,8 @@ public class FragmentPopupAdsBindingImpl extends FragmentPopupAdsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15 must match the id given to notifyPropertyChanged in setPopupAds. Other ids return
-        // false.
-        if (15 == variableId) {
+        // Other ids return false.
+        if (BR.popupAds == variableId) {
             setPopupAds((net.brivivan.mirror.fragments.PopUpAdsFragment) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class FragmentPopupAdsBindingImpl extends FragmentPopupAdsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.popupAds);
         super.requestRebind();
     }
 

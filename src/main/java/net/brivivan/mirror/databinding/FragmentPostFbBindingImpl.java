@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -94,9 +95,8 @@ public class FragmentPostFbBindingImpl extends FragmentPostFbBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 must match the id given to notifyPropertyChanged in setPostFB. Other ids return
-        // false, so the caller learns the variable is not in this layout.
-        if (16 == variableId) {
+        // Other ids return false, so the caller learns the variable is not in this layout.
+        if (BR.postFB == variableId) {
             setPostFB((net.brivivan.mirror.fragments.PostFaceBookFragment) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class FragmentPostFbBindingImpl extends FragmentPostFbBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.postFB);
         super.requestRebind();
     }
 

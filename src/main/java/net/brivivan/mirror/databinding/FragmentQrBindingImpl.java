@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 public class FragmentQrBindingImpl extends FragmentQrBinding {
@@ -74,9 +75,8 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 18 is the id of the qr variable, the same id notified in setQr. Any other id returns
-        // false and leaves the binding unchanged.
-        if (18 == variableId) {
+        // Any other id returns false and leaves the binding unchanged.
+        if (BR.qr == variableId) {
             setQr((net.brivivan.mirror.checkin.QRFragment) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.qr);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 import net.brivivan.mirror.fragments.DeviceSettingFragment;
 
@@ -119,22 +120,22 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.notificationbutton == variableId) {
             setNotificationbutton((net.brivivan.mirror.settings.model.SettingButton) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.nfcbutton == variableId) {
             setNfcbutton((net.brivivan.mirror.settings.model.SettingButton) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.locationbutton == variableId) {
             setLocationbutton((net.brivivan.mirror.settings.model.SettingButton) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.devicesetting == variableId) {
             setDevicesetting((net.brivivan.mirror.fragments.DeviceSettingFragment) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.bluetoothbutton == variableId) {
             setBluetoothbutton((net.brivivan.mirror.settings.model.SettingButton) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.wifibutton == variableId) {
             setWifibutton((net.brivivan.mirror.settings.model.SettingButton) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
             // executeBindings, so all five notification properties are re-read.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.notificationbutton);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.nfcbutton);
         super.requestRebind();
     }
     @Override
@@ -174,7 +175,7 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.locationbutton);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.devicesetting);
         super.requestRebind();
     }
     @Override
@@ -195,7 +196,7 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bluetoothbutton);
         super.requestRebind();
     }
     @Override
@@ -222,40 +223,40 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
         return false;
     }
     private boolean onChangeNotificationbutton(net.brivivan.mirror.settings.model.SettingButton Notificationbutton, int fieldId) {
-        // fieldId 0 means every property of the model changed, so the whole-object bit is set.
+        // BR._all means every property of the model changed, so the whole-object bit is set.
         // Each other id sets the bit for a single property, in the order image, tag, visibility,
         // text, textColor (bits 6 to 10 for this model).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.image) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.tag) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.visibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.textColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -265,37 +266,37 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
     }
     private boolean onChangeNfcbutton(net.brivivan.mirror.settings.model.SettingButton Nfcbutton, int fieldId) {
         // Same id-to-property order as the notification handler, shifted to bits 11 to 15.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.image) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.tag) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.visibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.textColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -305,37 +306,37 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
     }
     private boolean onChangeLocationbutton(net.brivivan.mirror.settings.model.SettingButton Locationbutton, int fieldId) {
         // Same id-to-property order, mapped to bits 16 to 20.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.image) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.tag) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.visibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.textColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
@@ -345,37 +346,37 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
     }
     private boolean onChangeBluetoothbutton(net.brivivan.mirror.settings.model.SettingButton Bluetoothbutton, int fieldId) {
         // Same id-to-property order, mapped to bits 21 to 25.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.image) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.tag) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.visibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.textColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
@@ -384,7 +385,7 @@ public class FragmentRecommendSettingBindingImpl extends FragmentRecommendSettin
         return false;
     }
     private boolean onChangeWifibutton(net.brivivan.mirror.settings.model.SettingButton Wifibutton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

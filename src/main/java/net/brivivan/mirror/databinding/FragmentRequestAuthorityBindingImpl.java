@@ -117,12 +117,11 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
         // Returns false for ids this layout does not use, so the caller can tell the value was
         // ignored.
         boolean variableSet = true;
-        // 6 is the id setFragment announces and 17 the one setPresenter announces. A value of the
-        // wrong type fails the cast with ClassCastException.
-        if (6 == variableId) {
+        // A value of the wrong type fails the cast with ClassCastException.
+        if (BR.fragment == variableId) {
             setFragment((net.brivivan.mirror.initialsetting.RequestAuthorityFragment) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.presenter == variableId) {
             setPresenter((net.brivivan.mirror.initialsetting.RequestAuthorityPresenter) variable);
         }
         else {
@@ -139,7 +138,7 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -148,7 +147,7 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 /**
@@ -76,7 +77,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (26 == variableId) {
+        if (BR.web == variableId) {
             setWeb((net.brivivan.mirror.fragments.WebViewFragment) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.web);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
         return false;
     }
     private boolean onChangeHeader(net.brivivan.mirror.databinding.HeaderBinding Header, int fieldId) {
-        if (fieldId == net.brivivan.mirror.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

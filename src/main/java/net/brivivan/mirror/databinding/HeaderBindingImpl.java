@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 public class HeaderBindingImpl extends HeaderBinding {
@@ -72,16 +73,16 @@ public class HeaderBindingImpl extends HeaderBinding {
         boolean variableSet = true;
         // A matching id with an object of the wrong type throws ClassCastException. An unmatched
         // id stores nothing and returns false.
-        if (26 == variableId) {
+        if (BR.web == variableId) {
             setWeb((net.brivivan.mirror.fragments.WebViewFragment) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.main == variableId) {
             setMain((net.brivivan.mirror.activity.MainActivity) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.msg == variableId) {
             setMsg((net.brivivan.mirror.fragments.MessageDetailFragment) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.setting == variableId) {
             setSetting((net.brivivan.mirror.fragments.SettingFragment) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 public class ListItemHgMenuBindingImpl extends ListItemHgMenuBinding {
@@ -63,9 +64,9 @@ public class ListItemHgMenuBindingImpl extends ListItemHgMenuBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 9 is accepted. A non-MainActivity value throws ClassCastException; any other id
-        // stores nothing and returns false.
-        if (9 == variableId) {
+        // Only BR.main is accepted. A non-MainActivity value throws ClassCastException; any other
+        // id stores nothing and returns false.
+        if (BR.main == variableId) {
             setMain((net.brivivan.mirror.activity.MainActivity) variable);
         }
         else {
