@@ -47,7 +47,7 @@ public abstract class ActivityYoutubeBinding extends ViewDataBinding {
     public static ActivityYoutubeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_youtube stays a data-binding layout that produces
         // this type.
-        return (ActivityYoutubeBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.brivivan.mirror.R.layout.activity_youtube, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<ActivityYoutubeBinding>inflateInternal(inflater, net.brivivan.mirror.R.layout.activity_youtube, root, attachToRoot, component);
     }
     @NonNull
     public static ActivityYoutubeBinding inflate(@NonNull LayoutInflater inflater) {
@@ -56,7 +56,7 @@ public abstract class ActivityYoutubeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityYoutubeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityYoutubeBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, net.brivivan.mirror.R.layout.activity_youtube, null, false, component);
+        return androidx.databinding.ViewDataBinding.<ActivityYoutubeBinding>inflateInternal(inflater, net.brivivan.mirror.R.layout.activity_youtube, null, false, component);
     }
     /**
      * Binds a view that is already inflated; the view must come from activity_youtube.

@@ -169,7 +169,7 @@ public class FragmentCheckinBindingImpl extends FragmentCheckinBinding implement
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onButtonClick(((int) 0));
+                    viewModel.onButtonClick(0);
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class FragmentCheckinBindingImpl extends FragmentCheckinBinding implement
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onButtonClick(((int) 1));
+                    viewModel.onButtonClick(1);
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class FragmentCheckinBindingImpl extends FragmentCheckinBinding implement
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onButtonClick(((int) 2));
+                    viewModel.onButtonClick(2);
                 }
                 break;
             }

@@ -87,7 +87,7 @@ public abstract class FragmentPopupAdsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPopupAdsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return (FragmentPopupAdsBinding) ViewDataBinding.<FragmentPopupAdsBinding>inflateInternal(inflater, R.layout.fragment_popup_ads, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<FragmentPopupAdsBinding>inflateInternal(inflater, R.layout.fragment_popup_ads, root, attachToRoot, _bindingComponent);
   }
 
   /**
@@ -103,7 +103,7 @@ public abstract class FragmentPopupAdsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPopupAdsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
-    return (FragmentPopupAdsBinding) ViewDataBinding.<FragmentPopupAdsBinding>inflateInternal(inflater, R.layout.fragment_popup_ads, null, false, _bindingComponent);
+    return ViewDataBinding.<FragmentPopupAdsBinding>inflateInternal(inflater, R.layout.fragment_popup_ads, null, false, _bindingComponent);
   }
 
   /**

@@ -101,7 +101,7 @@ public abstract class FragmentPostFbBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPostFbBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return (FragmentPostFbBinding) ViewDataBinding.<FragmentPostFbBinding>inflateInternal(inflater, R.layout.fragment_post_fb, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<FragmentPostFbBinding>inflateInternal(inflater, R.layout.fragment_post_fb, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
@@ -114,7 +114,7 @@ public abstract class FragmentPostFbBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPostFbBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
-    return (FragmentPostFbBinding) ViewDataBinding.<FragmentPostFbBinding>inflateInternal(inflater, R.layout.fragment_post_fb, null, false, _bindingComponent);
+    return ViewDataBinding.<FragmentPostFbBinding>inflateInternal(inflater, R.layout.fragment_post_fb, null, false, _bindingComponent);
   }
 
   /**

@@ -21,7 +21,7 @@ public abstract class FragmentWifiBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentWifiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentWifiBinding)androidx.databinding.ViewDataBinding.<FragmentWifiBinding>inflateInternal(
+        return androidx.databinding.ViewDataBinding.<FragmentWifiBinding>inflateInternal(
             inflater, net.brivivan.mirror.R.layout.fragment_wifi, root, attachToRoot, bindingComponent);
     }
     @NonNull
@@ -34,7 +34,7 @@ public abstract class FragmentWifiBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // No parent and attachToRoot false, so the returned root is detached and the caller must
         // add it.
-        return (FragmentWifiBinding)androidx.databinding.ViewDataBinding.<FragmentWifiBinding>inflateInternal(
+        return androidx.databinding.ViewDataBinding.<FragmentWifiBinding>inflateInternal(
             inflater, net.brivivan.mirror.R.layout.fragment_wifi, null, false, bindingComponent);
     }
     @NonNull

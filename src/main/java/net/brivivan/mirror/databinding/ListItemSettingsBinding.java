@@ -54,7 +54,7 @@ public final class ListItemSettingsBinding implements ViewBinding {
 
   @NonNull
   public static ListItemSettingsBinding bind(@NonNull View rootView) {
-    MyFontTextView text = (MyFontTextView) ViewBindings.findChildViewById(rootView, R.id.text);
+    MyFontTextView text = ViewBindings.findChildViewById(rootView, R.id.text);
     // A missing view fails at once with the resource name in the message, rather than returning a
     // binding holding null.
     if (text == null) {
