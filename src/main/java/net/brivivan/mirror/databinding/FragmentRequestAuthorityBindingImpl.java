@@ -37,7 +37,7 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
     @Nullable
-    private final android.view.View.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback1;
     /**
      * Starts with every bit set, so a rebind counts as pending even before invalidateAll runs.
      */
@@ -83,10 +83,10 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
         setRootTag(root);
         // listeners
         mCallback2 = new net.brivivan.mirror.generated.callback.OnClickListener(this, 2);
-        // The id given here is the sourceId seen in _internalCallbackOnClick. mCallback3 (id 1)
+        // The id given here is the sourceId seen in _internalCallbackOnClick. mCallback1 (id 1)
         // calls permit and is set on buttonPermit. mCallback2 (id 2) calls nextPage and is set on
         // buttonSkip.
-        mCallback3 = new net.brivivan.mirror.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new net.brivivan.mirror.generated.callback.OnClickListener(this, 1);
         // Schedules the first pass so every view gets its initial value.
         invalidateAll();
     }
@@ -308,7 +308,7 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
         java.lang.String assetsNamePresenterGetGetBanner = null;
         java.lang.String assetsNamePresenterGetGetAcceptanceButton = null;
         int valueFragmentButtonFontColor = 0;
-        boolean isPermittedGetBuild = false;
+        boolean notPermitted = false;
         java.lang.String assetsNamePresenterGetGetSkipButton = null;
 
         if ((dirtyFlags & 0xe1eL) != 0) {
@@ -463,7 +463,7 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
                 if((dirtyFlags & 0xc40L) != 0) {
 
                         // read !presenter.isPermitted.get()
-                        isPermittedGetBuild = !isPermittedGet;
+                        notPermitted = !isPermittedGet;
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
@@ -563,7 +563,7 @@ public class FragmentRequestAuthorityBindingImpl extends FragmentRequestAuthorit
             if ((dirtyFlags & 0xc40L) != 0) {
 
                 // buttonPermit accepts clicks only while permission is not yet granted.
-                androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.buttonPermit, mCallback3, isPermittedGetBuild);
+                androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.buttonPermit, mCallback1, notPermitted);
             }
             if ((dirtyFlags & 0xc20L) != 0) {
 
