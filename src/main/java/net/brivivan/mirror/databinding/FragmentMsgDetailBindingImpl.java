@@ -194,11 +194,11 @@ public class FragmentMsgDetailBindingImpl extends FragmentMsgDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        net.brivivan.mirror.fragments.MessageDetailFragment msgImpl = mMsg;
-        OnClickListenerImpl androidViewViewOnClickListenerOnClickMailBtnMsg = null;
-        OnClickListenerImpl1 androidViewViewOnClickListenerOnClickTelBtnMsgImpl = null;
-        OnClickListenerImpl2 androidViewViewOnClickListenerOnClickDeleteBtnMsg = null;
-        OnClickListenerImpl3 androidViewViewOnClickListenerOnClickIntroduceBtnMsgImpl = null;
+        net.brivivan.mirror.fragments.MessageDetailFragment msg = mMsg;
+        OnClickListenerImpl msgOnClickMailBtnAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl1 msgOnClickTelBtnAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl2 msgOnClickDeleteBtnAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl3 msgOnClickIntroduceBtnAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -206,25 +206,25 @@ public class FragmentMsgDetailBindingImpl extends FragmentMsgDetailBinding  {
 
                 // When msg is null every listener stays null. The buttons below then lose their
                 // click handlers and the header receives null.
-                if (msgImpl != null) {
+                if (msg != null) {
                     // read msg::onClickMailBtn
-                    androidViewViewOnClickListenerOnClickMailBtnMsg = (((mMsgOnClickMailBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickMailBtnAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mMsgOnClickMailBtnAndroidViewViewOnClickListener).setValue(msgImpl));
+                    msgOnClickMailBtnAndroidViewViewOnClickListener = (((mMsgOnClickMailBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickMailBtnAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mMsgOnClickMailBtnAndroidViewViewOnClickListener).setValue(msg));
                     // read msg::onClickTelBtn
-                    androidViewViewOnClickListenerOnClickTelBtnMsgImpl = (((mMsgOnClickTelBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickTelBtnAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mMsgOnClickTelBtnAndroidViewViewOnClickListener).setValue(msgImpl));
+                    msgOnClickTelBtnAndroidViewViewOnClickListener = (((mMsgOnClickTelBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickTelBtnAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mMsgOnClickTelBtnAndroidViewViewOnClickListener).setValue(msg));
                     // read msg::onClickDeleteBtn
-                    androidViewViewOnClickListenerOnClickDeleteBtnMsg = (((mMsgOnClickDeleteBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickDeleteBtnAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mMsgOnClickDeleteBtnAndroidViewViewOnClickListener).setValue(msgImpl));
+                    msgOnClickDeleteBtnAndroidViewViewOnClickListener = (((mMsgOnClickDeleteBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickDeleteBtnAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mMsgOnClickDeleteBtnAndroidViewViewOnClickListener).setValue(msg));
                     // read msg::onClickIntroduceBtn
-                    androidViewViewOnClickListenerOnClickIntroduceBtnMsgImpl = (((mMsgOnClickIntroduceBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickIntroduceBtnAndroidViewViewOnClickListener = new OnClickListenerImpl3()) : mMsgOnClickIntroduceBtnAndroidViewViewOnClickListener).setValue(msgImpl));
+                    msgOnClickIntroduceBtnAndroidViewViewOnClickListener = (((mMsgOnClickIntroduceBtnAndroidViewViewOnClickListener == null) ? (mMsgOnClickIntroduceBtnAndroidViewViewOnClickListener = new OnClickListenerImpl3()) : mMsgOnClickIntroduceBtnAndroidViewViewOnClickListener).setValue(msg));
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.delete.setOnClickListener(androidViewViewOnClickListenerOnClickDeleteBtnMsg);
+            this.delete.setOnClickListener(msgOnClickDeleteBtnAndroidViewViewOnClickListener);
             // The header receives the same fragment, null included.
-            this.header.setMsg(msgImpl);
-            this.introduce.setOnClickListener(androidViewViewOnClickListenerOnClickIntroduceBtnMsgImpl);
-            this.mail.setOnClickListener(androidViewViewOnClickListenerOnClickMailBtnMsg);
-            this.tel.setOnClickListener(androidViewViewOnClickListenerOnClickTelBtnMsgImpl);
+            this.header.setMsg(msg);
+            this.introduce.setOnClickListener(msgOnClickIntroduceBtnAndroidViewViewOnClickListener);
+            this.mail.setOnClickListener(msgOnClickMailBtnAndroidViewViewOnClickListener);
+            this.tel.setOnClickListener(msgOnClickTelBtnAndroidViewViewOnClickListener);
         }
         // Runs the header's pending bindings inside this pass, after msg has been handed to it.
         executeBindingsOn(header);

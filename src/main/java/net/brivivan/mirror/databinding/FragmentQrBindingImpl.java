@@ -110,24 +110,24 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        net.brivivan.mirror.checkin.QRFragment Qr = mQr;
-        android.view.View.OnClickListener QrOnClickCloseBtnAndroidViewViewOnClickListener = null;
+        net.brivivan.mirror.checkin.QRFragment qr = mQr;
+        android.view.View.OnClickListener qrOnClickCloseBtnAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
                 // One OnClickListenerImpl is created lazily and reused, repointed at the current
-                // fragment. If Qr is null, the listener stays null, and setOnClickListener(null)
+                // fragment. If qr is null, the listener stays null, and setOnClickListener(null)
                 // below removes any earlier handler.
-                if (Qr != null) {
-                    // read Qr::onClickCloseBtn
-                    QrOnClickCloseBtnAndroidViewViewOnClickListener = (((mQrOnClickCloseBtnAndroidViewViewOnClickListener == null) ? (mQrOnClickCloseBtnAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mQrOnClickCloseBtnAndroidViewViewOnClickListener).setValue(Qr));
+                if (qr != null) {
+                    // read qr::onClickCloseBtn
+                    qrOnClickCloseBtnAndroidViewViewOnClickListener = (((mQrOnClickCloseBtnAndroidViewViewOnClickListener == null) ? (mQrOnClickCloseBtnAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mQrOnClickCloseBtnAndroidViewViewOnClickListener).setValue(qr));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.headerRightbtn.setOnClickListener(QrOnClickCloseBtnAndroidViewViewOnClickListener);
+            this.headerRightbtn.setOnClickListener(qrOnClickCloseBtnAndroidViewViewOnClickListener);
         }
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
