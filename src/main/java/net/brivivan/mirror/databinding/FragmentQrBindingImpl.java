@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.R;
 
 public class FragmentQrBindingImpl extends FragmentQrBinding {
@@ -74,9 +75,8 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 18 is the id of the qr variable, the same id notified in setQr. Any other id returns
-        // false and leaves the binding unchanged.
-        if (18 == variableId) {
+        // Any other id returns false and leaves the binding unchanged.
+        if (BR.qr == variableId) {
             setQr((net.brivivan.mirror.checkin.QRFragment) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.qr);
         super.requestRebind();
     }
 
@@ -110,24 +110,24 @@ public class FragmentQrBindingImpl extends FragmentQrBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        net.brivivan.mirror.checkin.QRFragment Qr = mQr;
-        android.view.View.OnClickListener QrOnClickCloseBtnAndroidViewViewOnClickListener = null;
+        net.brivivan.mirror.checkin.QRFragment qr = mQr;
+        android.view.View.OnClickListener qrOnClickCloseBtnAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
                 // One OnClickListenerImpl is created lazily and reused, repointed at the current
-                // fragment. If Qr is null, the listener stays null, and setOnClickListener(null)
+                // fragment. If qr is null, the listener stays null, and setOnClickListener(null)
                 // below removes any earlier handler.
-                if (Qr != null) {
-                    // read Qr::onClickCloseBtn
-                    QrOnClickCloseBtnAndroidViewViewOnClickListener = (((mQrOnClickCloseBtnAndroidViewViewOnClickListener == null) ? (mQrOnClickCloseBtnAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mQrOnClickCloseBtnAndroidViewViewOnClickListener).setValue(Qr));
+                if (qr != null) {
+                    // read qr::onClickCloseBtn
+                    qrOnClickCloseBtnAndroidViewViewOnClickListener = (((mQrOnClickCloseBtnAndroidViewViewOnClickListener == null) ? (mQrOnClickCloseBtnAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mQrOnClickCloseBtnAndroidViewViewOnClickListener).setValue(qr));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.headerRightbtn.setOnClickListener(QrOnClickCloseBtnAndroidViewViewOnClickListener);
+            this.headerRightbtn.setOnClickListener(qrOnClickCloseBtnAndroidViewViewOnClickListener);
         }
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
