@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
+import net.brivivan.mirror.BR;
 import net.brivivan.mirror.model.TemplateAuthority;
 import net.brivivan.mirror.util.DCRoomDao;
 import net.brivivan.mirror.util.LogUtil;
@@ -77,7 +78,7 @@ public class SettingButton extends BaseObservable {
         // Each setter stores the value and then notifies its bound property, so the view updates
         // only through these setters and not by writing the fields directly.
         this.visibility = visibility;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.visibility);
     }
 
     @Bindable
@@ -91,7 +92,7 @@ public class SettingButton extends BaseObservable {
      */
     public void setImage(Drawable image) {
         this.image = image;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.image);
     }
 
     @Bindable
@@ -105,7 +106,7 @@ public class SettingButton extends BaseObservable {
      */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.textColor);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class SettingButton extends BaseObservable {
      */
     public void setText(String text) {
         this.text = text;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.text);
     }
 
     @Bindable
@@ -133,7 +134,7 @@ public class SettingButton extends BaseObservable {
      */
     public void setTag(String tag) {
         this.tag = tag;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.tag);
     }
 
     /**
