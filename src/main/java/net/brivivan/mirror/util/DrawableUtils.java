@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 public class DrawableUtils {
 
@@ -27,7 +28,7 @@ public class DrawableUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Marks the bitmap as 480 dpi so BitmapDrawable scales it to the screen. On a 240 dpi
         // display, a 300 px wide image draws 150 px wide.
-        options.inDensity = 480;
+        options.inDensity = DisplayMetrics.DENSITY_XXHIGH;
         // The path is relative to the app's files directory. A missing or unreadable file gives a
         // null bitmap, which is still wrapped in a drawable.
         Bitmap btmp = BitmapFactory.decodeFile(c.getFilesDir() + "/" + imagePath, options);

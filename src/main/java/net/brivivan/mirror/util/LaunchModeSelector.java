@@ -63,7 +63,7 @@ public class LaunchModeSelector {
                         // UIに関わるため、以下はメインスレッドで実行
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                        list -> addFragment(ctx, WebViewFragment.newInstance(UrlDecoder.getDecodedUrl(list.get(0).getInit_regist_url()), 0)),
+                        list -> addFragment(ctx, WebViewFragment.newInstance(UrlDecoder.getDecodedUrl(list.get(0).getInit_regist_url()), WebViewFragment.MODE_SHOW_HEADER)),
                         throwable -> LogUtil.e(TAG, "Error loading data from Room: " + throwable.getMessage())
                         )
                         ;
