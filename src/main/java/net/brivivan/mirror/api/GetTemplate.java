@@ -141,7 +141,7 @@ public class GetTemplate {
 
     /**
      * Expects getTemplateResult.data to be non-null. Without font_data the template passes
-     * straight through. When shouldDownload emits false, the font info is saved, then the file is
+     * straight through. When isSameFont emits false, the font info is saved, then the file is
      * downloaded, and each download emission is mapped back to the same template. When it emits
      * true, the template passes on unchanged.
      */
@@ -156,9 +156,9 @@ public class GetTemplate {
         DCRoomDao dao =  DCRoomDatabase.Companion.getDatabase(context).dcRoomDao();
 
         if (font_data != null) {
-            return  fontManager.shouldDownload(font_data, dao)
-                    .flatMapObservable(shouldDownload -> {
-                        if (!shouldDownload) {
+            return  fontManager.isSameFont(font_data, dao)
+                    .flatMapObservable(isSameFont -> {
+                        if (!isSameFont) {
                             // Save the font info, then download the font file
                             return fontManager.saveFontFileToDatabase(font_data, dao).flatMapObservable(saveSuccess -> {
                                 if (saveSuccess) {

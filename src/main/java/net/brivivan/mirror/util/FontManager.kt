@@ -43,7 +43,7 @@ class FontManager(context: Context) {
      *
      * @return true: フォントが同じ
      * */
-    fun shouldDownload(
+    fun isSameFont(
         fontData: GetTemplateResult.FontData,
         dcRoomDao: DCRoomDao
     ): Single<Boolean> =
@@ -51,10 +51,10 @@ class FontManager(context: Context) {
                     .map {
                         // True when the stored URL equals the remote bold URL. The normal and
                         // light URLs are never compared.
-                        val shouldDownload = it == fontData.bold.url
+                        val isSameFont = it == fontData.bold.url
                         Log.d(TAG,"fontFileInfo.name: $it")
                         Log.d(TAG,"fontData.bold.url: ${fontData.bold.url}")
-                        shouldDownload
+                        isSameFont
                     }
                     .onErrorReturn {
                         // Any failure of the DAO query, including a lookup with no result, becomes
