@@ -27,10 +27,10 @@ public class GetLatestAppVersion {
     private String mSelectedShopId;
 
     //Constructor
-    public GetLatestAppVersion(Context ctx, DisposableObserver<GetLatestAppResult> subscrib, String shop_id) {
+    public GetLatestAppVersion(Context ctx, DisposableObserver<GetLatestAppResult> subscriber, String shop_id) {
         this.mCtx = ctx;
         this.mSelectedShopId = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
     }
 
     //Connect to get data

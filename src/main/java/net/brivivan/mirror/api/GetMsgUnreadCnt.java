@@ -33,10 +33,10 @@ public class GetMsgUnreadCnt {
     private String mSelectedShopId;
 
     //Constructor
-    public GetMsgUnreadCnt(Context ctx, DisposableObserver<GetUnreadMsgCntResult> subscrib, String shop_id) {
+    public GetMsgUnreadCnt(Context ctx, DisposableObserver<GetUnreadMsgCntResult> subscriber, String shop_id) {
         this.mCtx = ctx;
         this.mSelectedShopId = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
 
         DCRoomDatabase dcRoomDb = DCRoomDatabase.Companion.getDatabase(mCtx);
         dcRoomDao = dcRoomDb.dcRoomDao();

@@ -27,11 +27,11 @@ public class GetPopUpAdInfo {
     private String mSelectedShopId;
 
     //Constructor
-    public GetPopUpAdInfo(Context ctx, DisposableObserver<GetPopUpAdResult> subscrib, String device_id, String shop_id) {
+    public GetPopUpAdInfo(Context ctx, DisposableObserver<GetPopUpAdResult> subscriber, String device_id, String shop_id) {
         this.mCtx = ctx;
         this.mDeviceId = device_id;
         this.mSelectedShopId = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
     }
 
     //Connect to get data

@@ -30,9 +30,9 @@ public class GetReplaceMember {
     private String mReplaceCode;
 
     //Constructor
-    public GetReplaceMember(Context ctx, DisposableObserver<GetReplaceMemberResult> subscrib, String device_id, String shop_id, String url, String re) {
+    public GetReplaceMember(Context ctx, DisposableObserver<GetReplaceMemberResult> subscriber, String device_id, String shop_id, String url, String re) {
         this.mCtx = ctx;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
         this.mDeviceId = device_id;
         this.mSelectedShopId = shop_id;
         this.mApiUrl = url;

@@ -52,10 +52,10 @@ public class GetTemplate {
     private int api_level;
     private String os_version;
 
-    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscrib, String shop_id, String device_id){
+    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscriber, String shop_id, String device_id){
         this.mCtx = ctx;
         this.mShop_id = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
         // Initial load. Shop id and versions are taken from shared preferences in
         // getInitTemplateData, so the shop_id passed here is never sent.
         this.mIsInit = true;
@@ -65,10 +65,10 @@ public class GetTemplate {
         getAppVersion(mCtx);
     }
 
-    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscrib, String shop_id, String rw_txt_version, String rw_img_version, String device_id){
+    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscriber, String shop_id, String rw_txt_version, String rw_img_version, String device_id){
         this.mCtx = ctx;
         this.mShop_id = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
         // Refresh load. The given shop id and versions are sent as they are.
         this.mIsInit = false;
         this.mTxt_version = rw_txt_version;

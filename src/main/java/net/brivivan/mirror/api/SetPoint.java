@@ -43,7 +43,7 @@ public class SetPoint {
 
     private final String TAG = "SetPoint";
 
-    public SetPoint(@NonNull Context ctx, @NonNull DisposableObserver<SetPointDataResult> subscrib,
+    public SetPoint(@NonNull Context ctx, @NonNull DisposableObserver<SetPointDataResult> subscriber,
             @NonNull String stat, @NonNull Integer shop_id, @Nullable String device_id,
             @Nullable String beaconMajor, @Nullable String beaconMinor, @Nullable String felicasound_no,
             @Nullable String ext, @Nullable String url) {
@@ -56,7 +56,7 @@ public class SetPoint {
         this.mUrl = url;
         this.mShop_id = shop_id;
         this.mStat = stat;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
     }
 
     /**
@@ -64,7 +64,7 @@ public class SetPoint {
      * device_id, shop_id, stat and ssid carry values. Meant for connectWifi. The other constructor
      * leaves mSsid null.
      */
-    public SetPoint(@NonNull Context ctx, @NonNull DisposableObserver<SetPointDataResult> subscrib,
+    public SetPoint(@NonNull Context ctx, @NonNull DisposableObserver<SetPointDataResult> subscriber,
             @NonNull String stat, @Nullable String device_id, Integer shop_id, String ssid) {
         this.mCtx = ctx;
         this.mBeaconMajor = null;
@@ -76,7 +76,7 @@ public class SetPoint {
         this.mShop_id = shop_id;
         this.mStat = stat;
         this.mSsid = ssid;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
     }
 
     /**

@@ -167,9 +167,9 @@ public class MakeHeaderItems {
             Bitmap rightBitmap = BitmapFactory.decodeFile(rightIconFile, rightOpts);
             // As with the logo, a file that is missing or cannot be decoded leaves the button's image as it was.
             if (rightBitmap != null) {
-                BitmapDrawable rightDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(rightBitmap, act.mIconSize, act.mIconSize, true));
-                if (rightDrawble.getBitmap() != rightBitmap) rightBitmap.recycle();  // the same bitmap when already that size
-                header.headerRightbtn.setImageDrawable(rightDrawble);
+                BitmapDrawable rightDrawable = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(rightBitmap, act.mIconSize, act.mIconSize, true));
+                if (rightDrawable.getBitmap() != rightBitmap) rightBitmap.recycle();  // the same bitmap when already that size
+                header.headerRightbtn.setImageDrawable(rightDrawable);
             }
         }
 
@@ -179,9 +179,9 @@ public class MakeHeaderItems {
             Bitmap leftBitmap = BitmapFactory.decodeFile(leftIconFile, leftOpts);
             // As with the logo, a file that is missing or cannot be decoded leaves the button's image as it was.
             if (leftBitmap != null) {
-                BitmapDrawable leftDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(leftBitmap, act.mIconSize, act.mIconSize, true));
-                if (leftDrawble.getBitmap() != leftBitmap) leftBitmap.recycle();  // the same bitmap when already that size
-                header.headerLeftbtn.setImageDrawable(leftDrawble);
+                BitmapDrawable leftDrawable = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(leftBitmap, act.mIconSize, act.mIconSize, true));
+                if (leftDrawable.getBitmap() != leftBitmap) leftBitmap.recycle();  // the same bitmap when already that size
+                header.headerLeftbtn.setImageDrawable(leftDrawable);
             }
         }
     }
@@ -221,12 +221,12 @@ public class MakeHeaderItems {
             if (orgBitmap == null)
                 return;
 
-            BitmapDrawable resizeHdrLogoDrawble = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(orgBitmap, act.mIconSize * 3, act.mIconSize, true));
-            if (resizeHdrLogoDrawble.getBitmap() != orgBitmap) orgBitmap.recycle();  // the same bitmap when already that size
+            BitmapDrawable resizeHdrLogoDrawable = new BitmapDrawable(act.getResources(), Bitmap.createScaledBitmap(orgBitmap, act.mIconSize * 3, act.mIconSize, true));
+            if (resizeHdrLogoDrawable.getBitmap() != orgBitmap) orgBitmap.recycle();  // the same bitmap when already that size
 
             logoImg.setVisibility(View.VISIBLE);
             logoTxt.setVisibility(View.GONE);
-            logoImg.setImageDrawable(resizeHdrLogoDrawble);
+            logoImg.setImageDrawable(resizeHdrLogoDrawable);
         } else {
             logoImg.setVisibility(View.GONE);
             logoTxt.setVisibility(View.VISIBLE);
