@@ -17,7 +17,7 @@ public final class FuncCodeConsts
     //PE(ポイントを使う)
     public static final String POINT = "PE";
     //EQ(アンケート)
-    public static final String ANCKET = "EQ";
+    public static final String ENQUETE = "EQ";
     //HT(お届け履歴)
     public static final String HISTORY = "HT";
     //MP(マイページ)
@@ -25,7 +25,7 @@ public final class FuncCodeConsts
     //AS(アクセス)
     public static final String ACCESS = "AS";
     //GL(ギャラリー)
-    public static final String GALARRY = "GL";
+    public static final String GALLERY = "GL";
     //CP(クーポン)
     public static final String COUPON = "CP";
     //ST(設定)

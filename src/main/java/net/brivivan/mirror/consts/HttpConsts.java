@@ -9,7 +9,7 @@ public final class HttpConsts
 
     //FORMAT
     //UTF-8
-    public static final String FOMAT_UTF8 = "UTF-8";
+    public static final String FORMAT_UTF8 = "UTF-8";
 
     //パラメータ
     //URL
