@@ -30,13 +30,13 @@ public class GetReplaceMember {
     private String mReplaceCode;
 
     //Constructor
-    public GetReplaceMember(Context ctx, DisposableObserver<GetReplaceMemberResult> subscriber, String device_id, String shop_id, String url, String re) {
+    public GetReplaceMember(Context ctx, DisposableObserver<GetReplaceMemberResult> subscriber, String device_id, String shop_id, String url, String replaceCode) {
         this.mCtx = ctx;
         this.mDisposableObserver = subscriber;
         this.mDeviceId = device_id;
         this.mSelectedShopId = shop_id;
         this.mApiUrl = url;
-        this.mReplaceCode = re;
+        this.mReplaceCode = replaceCode;
     }
 
     //Connect to get data

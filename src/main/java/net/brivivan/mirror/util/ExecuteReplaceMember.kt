@@ -42,7 +42,7 @@ class ExecuteReplaceMember(
         val selectedShopId = wrapperShared.getInt("KEY_SELECTED_SHOP_ID", 0).toString()
 
         // 店舗情報データ取得
-        val result = DCRoomDatabase.getDatabase(mActivity).dcRoomDao()
+        val disposable = DCRoomDatabase.getDatabase(mActivity).dcRoomDao()
             .getAllShopInfoSingle() // 店舗情報
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ class ExecuteReplaceMember(
             })
 
         // 購読をCompositeDisposableに追加
-        compositeDisposable.add(result)
+        compositeDisposable.add(disposable)
     }
 
 

@@ -245,14 +245,14 @@ class FontManager(context: Context) {
     private fun writeFontFile(response: Response, font: Font, dcRoomDao: DCRoomDao) {
 
         val threadName = Thread.currentThread().name
-        val requestBody =
+        val responseBody =
             response.body ?: throw IllegalStateException("font file response body is null.")
         // Creates only the last directory level. A false result when it already exists is ignored.
         File(fontFileDir).mkdir()
         Log.d(TAG, "【$threadName : ${Timestamp(System.currentTimeMillis())}】 start to write font file.")
         BufferedOutputStream(FileOutputStream(inquireFilePath(font.getWeight()))).use {
             // bytes() reads the whole body into memory before writing.
-            it.write(requestBody.bytes())
+            it.write(responseBody.bytes())
         }
         Log.d(TAG, "【$threadName : ${Timestamp(System.currentTimeMillis())}】finished to write font file.")
 
@@ -281,9 +281,9 @@ class FontManager(context: Context) {
     private fun writeFontFile(response: Response, fontWeight : FontWeight, dcRoomDao: DCRoomDao): Boolean {
         return try {
             val threadName = Thread.currentThread().name
-            val requestBody =
+            val responseBody =
                 response.body ?: throw IllegalStateException("font file response body is null.")
-            requestBody.use { body ->
+            responseBody.use { body ->
                 File(fontFileDir).mkdir()
                 Log.d(
                     TAG,

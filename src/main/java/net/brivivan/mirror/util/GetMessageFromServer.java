@@ -234,7 +234,7 @@ public class GetMessageFromServer {
         String selectedShopId = String.valueOf(shared.getInt("KEY_SELECTED_SHOP_ID", 0));
 
         // MessageTbl から最大の message_id を取得
-        int lastId2 = 1;
+        int lastId = 1;
 
         // The request asks for messages after the highest stored id, with a floor of 1. Ids "3",
         // "12" and "7" give 12, and an empty table gives 1. A non-numeric id throws
@@ -244,7 +244,7 @@ public class GetMessageFromServer {
             for (int i = 0 ; i < messageList.size() ; i++) {
                 maxVal = Math.max(maxVal, Integer.valueOf(messageList.get(i).getMessage_id()));
             }
-            lastId2 = maxVal;
+            lastId = maxVal;
         }
 
         String savedLang = shared.getString("KEY_CURRENT_LANGUAGE_MESSAGE", "");
@@ -252,15 +252,15 @@ public class GetMessageFromServer {
 
         LogUtil.d(TAG, "getMessageFromServer() - getMessageData savedLang : " + savedLang + " currentLang : " + currentLang);
         if (!TextUtils.isEmpty(savedLang) && !savedLang.equals(currentLang)) {
-            lastId2 = 1;
+            lastId = 1;
         }
 
         // Expects at least one ShopInfo row. The device id always comes from the first row.
-        LogUtil.d(TAG, "getMessageData(), device_id : " + shopInfoList.get(0).getDevice_id() + ", lastMessageID : " + lastId2 + ", selectedShopId : " + selectedShopId);
+        LogUtil.d(TAG, "getMessageData(), device_id : " + shopInfoList.get(0).getDevice_id() + ", lastMessageID : " + lastId + ", selectedShopId : " + selectedShopId);
         return ai.findMessage(
                 mActivity.getResources().getString(R.string.API_URL_FIND_MESSAGE),
                 shopInfoList.get(0).getDevice_id(),
-                String.valueOf(lastId2),
+                String.valueOf(lastId),
                 selectedShopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());

@@ -55,7 +55,7 @@ public class LaunchModeSelector {
                 // main thread, because fragment transactions must be made on the UI thread. Only
                 // the first template's init_regist_url is used. On error the failure is only
                 // logged and no fragment is added.
-                Disposable subscribeOnLifecycle = DCRoomDatabase.Companion.getDatabase(ctx.getApplicationContext())
+                Disposable disposable = DCRoomDatabase.Companion.getDatabase(ctx.getApplicationContext())
                         .dcRoomDao()
                         .getAllTemplateSingle()
                         // バックグランドで実施
@@ -69,7 +69,7 @@ public class LaunchModeSelector {
                         ;
                 // The subscription goes into the shared static composite so clearDisposables or
                 // disposeDisposables can cancel it if it is still pending.
-                compositeDisposable.add(subscribeOnLifecycle);
+                compositeDisposable.add(disposable);
                 return true;
 
             case 60: // 通常起動

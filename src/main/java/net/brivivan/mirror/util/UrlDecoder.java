@@ -11,18 +11,18 @@ public class UrlDecoder {
     // URL の取り出し
     public static String getDecodedUrl(String origUrl) {
 
-        String encodedUrl1;
+        String encodedUrl;
         String decodedUrl;
 
         // http で始まらない場合は url パラメータから取り出す
         if (!origUrl.startsWith("http"))
-            encodedUrl1 =  Parameter.getQuery(origUrl, "url");
+            encodedUrl =  Parameter.getQuery(origUrl, "url");
         else
-            encodedUrl1 = origUrl;
+            encodedUrl = origUrl;
 
         try {
             // URLDecoder also turns '+' into a space, e.g. "a+b%3F" gives "a b?".
-            decodedUrl = URLDecoder.decode(encodedUrl1, "UTF-8");
+            decodedUrl = URLDecoder.decode(encodedUrl, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             decodedUrl = "";
