@@ -18,12 +18,10 @@ public class ChangeUAInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         LogUtil.d("ChangeUAInterceptor", "intercept()");
-        Response response = chain.proceed(request.newBuilder()
+        return chain.proceed(request.newBuilder()
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", "Android")
                 .removeHeader("Accept-Language")
                 .addHeader("Accept-Language", Localize.getLanguage()).build());
-
-        return response;
     }
 }

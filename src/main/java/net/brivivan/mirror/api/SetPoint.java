@@ -95,11 +95,10 @@ public class SetPoint {
                 .build();
 
         ApiInterface apiService = retrofit.create(ApiInterface.class);
-        Observable<SetPointDataResult> mCompositeDisposable = setPointData(apiService);
 
         // Subscribing starts the request. To cancel it, dispose the observer passed to the
         // constructor.
-        mCompositeDisposable.subscribe(mDisposableObserver);
+        setPointData(apiService).subscribe(mDisposableObserver);
     }
 
     private Observable<SetPointDataResult> setPointData(ApiInterface apiService) {
@@ -147,9 +146,8 @@ public class SetPoint {
                 .build();
 
         ApiInterface apiService = retrofit.create(ApiInterface.class);
-        Observable<SetPointDataResult> subscribe = setPointDataWifi(apiService);
 
-        subscribe.subscribe(this.mDisposableObserver);
+        setPointDataWifi(apiService).subscribe(this.mDisposableObserver);
     }
 
     private Observable<SetPointDataResult> setPointDataWifi(ApiInterface apiService) {
