@@ -52,10 +52,10 @@ public class GetTemplate {
     private int api_level;
     private String os_version;
 
-    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscrib, String shop_id, String device_id){
+    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscriber, String shop_id, String device_id){
         this.mCtx = ctx;
         this.mShop_id = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
         // Initial load. Shop id and versions are taken from shared preferences in
         // getInitTemplateData, so the shop_id passed here is never sent.
         this.mIsInit = true;
@@ -65,10 +65,10 @@ public class GetTemplate {
         getAppVersion(mCtx);
     }
 
-    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscrib, String shop_id, String rw_txt_version, String rw_img_version, String device_id){
+    public GetTemplate(Context ctx, DisposableObserver<GetTemplateResult> subscriber, String shop_id, String rw_txt_version, String rw_img_version, String device_id){
         this.mCtx = ctx;
         this.mShop_id = shop_id;
-        this.mDisposableObserver = subscrib;
+        this.mDisposableObserver = subscriber;
         // Refresh load. The given shop id and versions are sent as they are.
         this.mIsInit = false;
         this.mTxt_version = rw_txt_version;
@@ -141,7 +141,7 @@ public class GetTemplate {
 
     /**
      * Expects getTemplateResult.data to be non-null. Without font_data the template passes
-     * straight through. When shouldDownload emits false, the font info is saved, then the file is
+     * straight through. When isSameFont emits false, the font info is saved, then the file is
      * downloaded, and each download emission is mapped back to the same template. When it emits
      * true, the template passes on unchanged.
      */
@@ -156,9 +156,9 @@ public class GetTemplate {
         DCRoomDao dao =  DCRoomDatabase.Companion.getDatabase(context).dcRoomDao();
 
         if (font_data != null) {
-            return  fontManager.shouldDownload(font_data, dao)
-                    .flatMapObservable(shouldDownload -> {
-                        if (!shouldDownload) {
+            return  fontManager.isSameFont(font_data, dao)
+                    .flatMapObservable(isSameFont -> {
+                        if (!isSameFont) {
                             // Save the font info, then download the font file
                             return fontManager.saveFontFileToDatabase(font_data, dao).flatMapObservable(saveSuccess -> {
                                 if (saveSuccess) {

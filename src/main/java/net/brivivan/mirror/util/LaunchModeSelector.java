@@ -55,7 +55,7 @@ public class LaunchModeSelector {
                 // main thread, because fragment transactions must be made on the UI thread. Only
                 // the first template's init_regist_url is used. On error the failure is only
                 // logged and no fragment is added.
-                Disposable subscribeOnLifecycle = DCRoomDatabase.Companion.getDatabase(ctx.getApplicationContext())
+                Disposable disposable = DCRoomDatabase.Companion.getDatabase(ctx.getApplicationContext())
                         .dcRoomDao()
                         .getAllTemplateSingle()
                         // バックグランドで実施
@@ -63,13 +63,13 @@ public class LaunchModeSelector {
                         // UIに関わるため、以下はメインスレッドで実行
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                        list -> addFragment(ctx, WebViewFragment.newInstance(UrlDecoder.getDecodedUrl(list.get(0).getInit_regist_url()), 0)),
+                        list -> addFragment(ctx, WebViewFragment.newInstance(UrlDecoder.getDecodedUrl(list.get(0).getInit_regist_url()), WebViewFragment.MODE_SHOW_HEADER)),
                         throwable -> LogUtil.e(TAG, "Error loading data from Room: " + throwable.getMessage())
                         )
                         ;
                 // The subscription goes into the shared static composite so clearDisposables or
                 // disposeDisposables can cancel it if it is still pending.
-                compositeDisposable.add(subscribeOnLifecycle);
+                compositeDisposable.add(disposable);
                 return true;
 
             case 60: // 通常起動
