@@ -122,7 +122,6 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     private int REQUEST_NFC_PANEL = 2;
     /** Room DAO */
     private DCRoomDao dcRoomDao;
-    // Step 1: Create a CompositeDisposable
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** NFCデータの読み込み済みフラグ */
     private boolean isRoomNfcDataLoaded = false;
@@ -563,7 +562,6 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     public void initNfcSettingButton() {
         LogUtil.d(TAG, "initNfcSettingButton() : Fetch data");
 
-        // Step 2: Add Disposable logic
         compositeDisposable.add(
                 dcRoomDao.getAllTemplateAuthoritySingle("AUTH_12")
                         .subscribeOn(Schedulers.io()) // Perform on background thread
