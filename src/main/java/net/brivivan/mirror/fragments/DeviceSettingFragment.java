@@ -82,7 +82,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     /** 設定のときのmode  */
     public static final int MODE_RECMD_FROM_SETTING = 2;
     /** mode  */
-    private static final String SETTNG_MODE = "setting_mode";
+    private static final String SETTING_MODE = "setting_mode";
     /** 位置情報ボタンのID  */
     private static final int RES_ID_LOC = R.id.image_loc;
     /** BluetoothボタンのID  */
@@ -141,7 +141,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         // The mode travels in the arguments Bundle rather than a field, so it is still there when
         // the system recreates the fragment.
         Bundle bundle = new Bundle();
-        bundle.putInt(SETTNG_MODE, settingMode);
+        bundle.putInt(SETTING_MODE, settingMode);
 
         DeviceSettingFragment fragment = new DeviceSettingFragment();
         fragment.setArguments(bundle);
@@ -192,7 +192,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                              Bundle savedInstanceState) {
         LogUtil.d(TAG, "onCreateView()");
         // An unknown mode falls back to MODE_INIT, which has no case here.
-        int settingMode = getArguments().getInt(SETTNG_MODE, MODE_INIT);
+        int settingMode = getArguments().getInt(SETTING_MODE, MODE_INIT);
         switch (settingMode) {
             case MODE_RECMD_FROM_REBOOT_APP:   // 再起動
                 mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend_setting, container, false);
@@ -1061,9 +1061,9 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         // Bluetooth利用が無効になっていればダイアログを表示
         if(!bluetoothAdapter.isEnabled()){
-            Intent enableBluetoohIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            Intent enableBluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // The user's choice comes back in onActivityResult under REQUEST_ENABLE_BT.
-            startActivityForResult(enableBluetoohIntent, REQUEST_ENABLE_BT);
+            startActivityForResult(enableBluetoothIntent, REQUEST_ENABLE_BT);
         }
     }
 
