@@ -573,7 +573,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                     if (mActivity != null) {
                         mActivity.dismissProgressDialog();
                     }
-                    Fragment fragment = WebViewFragment.newInstance(getTemplateResult.data.service_stop_url, 2, true);
+                    Fragment fragment = WebViewFragment.newInstance(getTemplateResult.data.service_stop_url, WebViewFragment.MODE_NO_HEADER_MAINT_MODE, true);
                     // The class's toString() is used as both the back stack name and the fragment
                     // tag.
                     String backStateName = fragment.getClass().toString();

@@ -56,6 +56,7 @@ import java.util.List;
 import net.brivivan.mirror.R;
 import net.brivivan.mirror.TempobetsuApplication;
 import net.brivivan.mirror.activity.MainActivity;
+import net.brivivan.mirror.consts.RequestCodes;
 import net.brivivan.mirror.databinding.FragmentRecommendSettingBinding;
 import net.brivivan.mirror.model.TemplateAuthority;
 import net.brivivan.mirror.settings.model.SettingButton;
@@ -826,7 +827,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                         if (isRequest) {
                             try {
                                 // システム設定画面を立ち上げる
-                                status.startResolutionForResult(mActivity, 1);
+                                status.startResolutionForResult(mActivity, RequestCodes.LOCATION_SETTING);
                             } catch (IntentSender.SendIntentException e) {
                                 // Ignore the error.
                             }

@@ -514,7 +514,7 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
     {
         // The page is added over android.R.id.content and uses its class name as both the back
         // stack name and the fragment tag. Back removes it and shows this screen again.
-        WebViewFragment newFragment = WebViewFragment.newInstance(menu.getUrl(), 1);
+        WebViewFragment newFragment = WebViewFragment.newInstance(menu.getUrl(), WebViewFragment.MODE_SHOW_HEADER_WITH_CLOSE);
         String tag = newFragment.getClass().toString();
 
         // Fragment切り替え
@@ -758,7 +758,7 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                         }
                         mBinding.couponImg.setVisibility(View.GONE);
 
-                        WebViewFragment newFragment = WebViewFragment.newInstance(mCouponUrl, 1);
+                        WebViewFragment newFragment = WebViewFragment.newInstance(mCouponUrl, WebViewFragment.MODE_SHOW_HEADER_WITH_CLOSE);
                         String tag = newFragment.getClass().toString();
                         // This transaction runs from a delayed post, possibly after the activity
                         // has saved its state. A plain commit would throw IllegalStateException

@@ -686,7 +686,7 @@ public class MessageListFragment extends GATrackingFragment {
 
             listItemMsgListBinding.title.setText(message.getMessage_subject());
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Newlines are turned into <br> because HTML parsing would otherwise collapse
                 // them. toString() drops styling and keeps plain text. The two-argument fromHtml
                 // exists only from API 24.

@@ -113,7 +113,7 @@ class PostFaceBookFragment : GATrackingFragment() {
             // The text is decoded twice. The first pass turns escaped entities into markup text,
             // and the second renders that markup. For example, "&lt;b&gt;Hi&lt;/b&gt;" becomes
             // "<b>Hi</b>", which then shows as a bold "Hi".
-            mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalParts1,0).toString(), 0)
+            mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalParts1, Html.FROM_HTML_MODE_LEGACY).toString(), Html.FROM_HTML_MODE_LEGACY)
         } else {
             mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalParts1).toString())
         }

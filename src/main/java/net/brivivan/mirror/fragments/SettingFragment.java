@@ -364,7 +364,7 @@ public class SettingFragment extends GATrackingFragment implements View.OnClickL
         }
 
         if (requestUrl.contains("root/recommendSetting")) {
-            Fragment fragment = DeviceSettingFragment.newInstance(2);
+            Fragment fragment = DeviceSettingFragment.newInstance(DeviceSettingFragment.MODE_RECMD_FROM_SETTING);
             String tagName = fragment.getClass().toString();
             FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
             fragmentManager.beginTransaction()
