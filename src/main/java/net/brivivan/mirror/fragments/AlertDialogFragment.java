@@ -192,12 +192,12 @@ public class AlertDialogFragment extends DialogFragment {
     /**
      * 結果通知
      *
-     * @param btnType
+     * @param result
      */
-    private void setResult(Object btnType) {
+    private void setResult(Object result) {
         // Posts to the process-wide bus; subscribers tell dialogs apart by KEY_DLG_TYPE.
-        LogUtil.d(TAG, "setResult() btnType : " + btnType);
-        RxBusProvider.getInstance().send(btnType);
+        LogUtil.d(TAG, "setResult() result : " + result);
+        RxBusProvider.getInstance().send(result);
     }
 
 

@@ -94,7 +94,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
      */
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ContentsDownloadViewModel viewModel;
-    private ReplaceMemberManager replaceManagerManager;
+    private ReplaceMemberManager replaceMemberManager;
 
     @Override
     public void onStartDownload() {
@@ -148,7 +148,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         viewModel = new ViewModelProvider(requireActivity(), factory)
                 .get(ContentsDownloadViewModel.class);
 
-        replaceManagerManager = new ReplaceMemberManager(mActivity);
+        replaceMemberManager = new ReplaceMemberManager(mActivity);
 
         int initStatus = getArguments().getInt(KEY_LAUNCH_MODE_STATUS);
 
@@ -269,8 +269,8 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        if (replaceManagerManager != null && !replaceManagerManager.isDisposed()) {
-            replaceManagerManager.disposeDisposables();
+        if (replaceMemberManager != null && !replaceMemberManager.isDisposed()) {
+            replaceMemberManager.disposeDisposables();
         }
     }
 
@@ -727,7 +727,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                         if (TextUtils.isEmpty(savedShopId)) {
                             shopShared.saveInt("KEY_INIT_STATE", 40);
 
-                            Disposable disposable = replaceManagerManager.shouldLaunchEnetownApp()
+                            Disposable disposable = replaceMemberManager.shouldLaunchEnetownApp()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(

@@ -296,10 +296,10 @@ public class DeviceSettingFragment extends GATrackingFragment implements
             String lstSavedLanguage = sharedInfo.getString("KEY_CURRENT_LANGUAGE", "");
             String lstActiveLanguage = Localize.getLanguage();
             // チュートリアルのスクリーンショット取得時のみ停止
-            boolean status = ((TempobetsuApplication) mActivity.getApplication()).getFastlaneScreenShots();
+            boolean isFastlaneScreenShots = ((TempobetsuApplication) mActivity.getApplication()).getFastlaneScreenShots();
             // An empty saved language never triggers a restart, so the first run with no saved
             // value passes through.
-            if (!status && !TextUtils.isEmpty(lstSavedLanguage) && !lstSavedLanguage.equals(lstActiveLanguage)) {
+            if (!isFastlaneScreenShots && !TextUtils.isEmpty(lstSavedLanguage) && !lstSavedLanguage.equals(lstActiveLanguage)) {
                 sharedInfo.saveString("KEY_CURRENT_LANGUAGE", lstActiveLanguage);
                 sharedInfo.saveString("KEY_CURRENT_LANGUAGE_MESSAGE", lstActiveLanguage);
                 // When the language changed, the whole back stack is cleared, the init state is
@@ -534,8 +534,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
-            // Despite its name, this is true when the adapter is switched off.
-            boolean isBluetoothEnabled = !bluetoothAdapter.isEnabled();
+            boolean isBluetoothDisabled = !bluetoothAdapter.isEnabled();
             int bluetoothPermissionGranted = PackageManager.PERMISSION_GRANTED;
             // Below API 31 BLUETOOTH_SCAN does not exist as a runtime permission and counts as
             // granted.
@@ -543,7 +542,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                 bluetoothPermissionGranted = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH_SCAN);
             }
 
-            if (isBluetoothEnabled || bluetoothPermissionGranted != PackageManager.PERMISSION_GRANTED) {
+            if (isBluetoothDisabled || bluetoothPermissionGranted != PackageManager.PERMISSION_GRANTED) {
                 changeBluetoothSettingButtonStatus(SettingButton.Status.REQUIRE);
             } else {
                 changeBluetoothSettingButtonStatus(SettingButton.Status.ENABLED);
@@ -881,25 +880,25 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // ActivityResultLauncher
-            int activityResult = PackageManager.PERMISSION_GRANTED;
+            int postNotificationPermissionGranted = PackageManager.PERMISSION_GRANTED;
             // The rationale flag is true only after at least one denial that was not "don't ask
             // again", so it separates a second request from a permanent denial.
             boolean shouldShowRequestRationaleFlag = ActivityCompat.shouldShowRequestPermissionRationale(
                     mActivity, Manifest.permission.POST_NOTIFICATIONS);
 
-            activityResult = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS);
-            if (activityResult == PackageManager.PERMISSION_GRANTED) {
+            postNotificationPermissionGranted = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS);
+            if (postNotificationPermissionGranted == PackageManager.PERMISSION_GRANTED) {
                 // 許可されてる場合の動作
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : GRANTED  " + activityResult);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : GRANTED  " + postNotificationPermissionGranted);
                 activateNotify();
             } else if (shouldShowRequestRationaleFlag) {
                 // 一回目の拒否で不許可にされている
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + activityResult);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + postNotificationPermissionGranted);
                 // launch here instead of onRequestPermissionsResult()
                 requestPermissionLauncherNotification.launch(new String[]{Manifest.permission.POST_NOTIFICATIONS});
-            } else if (activityResult == PackageManager.PERMISSION_DENIED && permissionRequestedNotification) {
+            } else if (postNotificationPermissionGranted == PackageManager.PERMISSION_DENIED && permissionRequestedNotification) {
                 // 始めてだったら、２回目の通常フローが通るけど、再度パーミッションをしたときに設定を変えるダイアログ
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + activityResult + "  PermissionRequested  " + permissionRequestedNotification);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + postNotificationPermissionGranted + "  PermissionRequested  " + permissionRequestedNotification);
                 // The shared "dialog" tag keeps a second alert from stacking on one already shown
                 // by any button.
                 if (getFragmentManager().findFragmentByTag("dialog") == null) {
@@ -912,9 +911,9 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                     dialogFragment.setCancelable(false);
                     dialogFragment.show(getFragmentManager(), "dialog");
                 }
-            } else if (activityResult == PackageManager.PERMISSION_DENIED) {
+            } else if (postNotificationPermissionGranted == PackageManager.PERMISSION_DENIED) {
                 // 通知の権限送りflow
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : request  " + activityResult);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : request  " + postNotificationPermissionGranted);
                 requestPermissionLauncherNotification.launch(new String[]{Manifest.permission.POST_NOTIFICATIONS});
             }
         } else {

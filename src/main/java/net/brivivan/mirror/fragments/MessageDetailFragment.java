@@ -195,13 +195,13 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                             {
                                 String subject = getString(R.string.mail_title);
                                 String body = getString(R.string.mail_body);
-                                Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO);
-                                mIntent.setData(Uri.parse("mailto:"+mMailAddress+"?subject="+subject+"&body="+body));
+                                Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
+                                intent.setData(Uri.parse("mailto:"+mMailAddress+"?subject="+subject+"&body="+body));
                                 try
                                 {
                                     // Any exception is caught, so a device with no mail app only
                                     // logs it instead of crashing.
-                                    startActivity(mIntent);
+                                    startActivity(intent);
                                 }
                                 catch(Exception e)
                                 {
@@ -218,11 +218,11 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                                 if(null != mTelNo)
                                 {
                                     String Tel = "tel:"+mTelNo;
-                                    Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Tel));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Tel));
 
                                     try
                                     {
-                                        startActivity(mIntent);
+                                        startActivity(intent);
                                     }
                                     catch(ActivityNotFoundException e)
                                     {

@@ -537,7 +537,7 @@ public class MessageListFragment extends GATrackingFragment {
             List<Message> listDbMessage = new ArrayList<>();
 
             for (GetMessageResult.Message message : getMessageResult.data.message_list) {
-                Message lastId2 = new Message(
+                Message dbMessage = new Message(
                         message.message_id, message.message_subject,
                         message.message_body, message.img_url,
                         message.coupon_flg, message.coupon_url,
@@ -569,7 +569,7 @@ public class MessageListFragment extends GATrackingFragment {
                         ", mail_subject : " + message.mail_subject +
                         ", mail_body : " + message.mail_body);
 
-                listDbMessage.add(lastId2);
+                listDbMessage.add(dbMessage);
             }
 
             return dcRoomDao.insertMessageAllList(listDbMessage)

@@ -100,11 +100,11 @@ class PostFaceBookFragment : GATrackingFragment() {
         LogUtil.d(TAG, "initParts()")
 
         // Only the first row is read. With no row stored yet, the texts are empty.
-        val modalParts1 = entity.firstOrNull()?.modal_top ?: ""
-        val modalParts2 = entity.firstOrNull()?.modal_header ?: ""
-        val modalParts3 = entity.firstOrNull()?.modal_text ?: ""
-        val modalParts4 = entity.firstOrNull()?.modal_button_top ?: ""
-        val modalParts5 = entity.firstOrNull()?.modal_button_buttom ?: ""
+        val modalTop = entity.firstOrNull()?.modal_top ?: ""
+        val modalHeader = entity.firstOrNull()?.modal_header ?: ""
+        val modalText = entity.firstOrNull()?.modal_text ?: ""
+        val modalButtonTop = entity.firstOrNull()?.modal_button_top ?: ""
+        val modalButtonBottom = entity.firstOrNull()?.modal_button_buttom ?: ""
 
         mBinding.tvIntroduceText.text = mPostContents
         mBinding.ibPostbtn.setBackgroundResource(R.drawable.facebook_post_content_button_disable_background)
@@ -113,14 +113,14 @@ class PostFaceBookFragment : GATrackingFragment() {
             // The text is decoded twice. The first pass turns escaped entities into markup text,
             // and the second renders that markup. For example, "&lt;b&gt;Hi&lt;/b&gt;" becomes
             // "<b>Hi</b>", which then shows as a bold "Hi".
-            mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalParts1, Html.FROM_HTML_MODE_LEGACY).toString(), Html.FROM_HTML_MODE_LEGACY)
+            mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalTop, Html.FROM_HTML_MODE_LEGACY).toString(), Html.FROM_HTML_MODE_LEGACY)
         } else {
-            mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalParts1).toString())
+            mBinding.textViewBaloon.text = Html.fromHtml(Html.fromHtml(modalTop).toString())
         }
-        mBinding.dialogueTitle.text = modalParts2
-        mBinding.dialogueText.text = modalParts3
-        mBinding.ibCopybtn.text = modalParts4
-        mBinding.ibPostbtn.text = modalParts5
+        mBinding.dialogueTitle.text = modalHeader
+        mBinding.dialogueText.text = modalText
+        mBinding.ibCopybtn.text = modalButtonTop
+        mBinding.ibPostbtn.text = modalButtonBottom
 
         // Every load starts uncopied, so the post button stays disabled until the user copies
         // again.

@@ -267,7 +267,7 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
         return mIsMaintenanceMode;
     }
 
-    public int getIsInitMenu() {
+    public int getHeaderMode() {
         return mHeaderSelectorNo;
     }
 
