@@ -58,7 +58,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
             withContext(Dispatchers.IO){
 
                 // ShopInfoの登録
-                dcRoomDao.insertShopInfo(insertShopInfo(initializeResult))
+                dcRoomDao.insertShopInfo(createShopInfo(initializeResult))
                 LogUtil.d(TAG, "getInitDataFromServer - onNext() "
                         + ",member_id : " + initializeResult.data.member_id
                         + ",device_id : " + initializeResult.data.device_id
@@ -70,7 +70,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
 
                 // MultiShopの登録
                 for (i in 0 until initializeResult.data.domain.size) {
-                    dcRoomDao.insertMultiShop(insertMultiShop(initializeResult, i))
+                    dcRoomDao.insertMultiShop(createMultiShop(initializeResult, i))
                     LogUtil.d(TAG, "getInitDataFromServer - onNext() "
                             + "insert multi shop no:[" + i + "] lastId : " + "lastId2"
                             + ", domain : " + initializeResult.data.domain[i]
@@ -87,7 +87,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 1つ目のinsertに関係するメソッド
-    private fun insertShopInfo(initializeResult: InitializeResult): ShopInfo {
+    private fun createShopInfo(initializeResult: InitializeResult): ShopInfo {
         // Arguments are positional, so their order must match ShopInfo's constructor parameters.
         // Swapping two values of the same type would still compile and store them in the wrong
         // columns.
@@ -100,7 +100,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 2つ目のinsertに関係するメソッド
-    private fun insertMultiShop(initializeResult: InitializeResult, i:Int): MultiShop {
+    private fun createMultiShop(initializeResult: InitializeResult, i:Int): MultiShop {
         // domain[i] and shop_id[i] together form one row. Both lists are read at the same
         // position.
         return MultiShop(
@@ -165,7 +165,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "is_show_message_list_img : " + getTemplateResult.data.is_show_message_list_img + ", " +
                             "message_detail_color : " + getTemplateResult.data.message_detail_color + ", " +
                             "enetown_kick_scheme" + getTemplateResult.data.enetown_kick_scheme)
-                    dcRoomDao.insertTemplate(insertTemplate(getTemplateResult))
+                    dcRoomDao.insertTemplate(createTemplate(getTemplateResult))
                     // The table was emptied just above, so index 0 is the row inserted on the
                     // previous line. If the read returns no rows, templates[0] throws and no
                     // table is rewritten.
@@ -209,7 +209,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "url : " + getTemplateResult.data.hbg_menu_list[i].url + ", " +
                             "disp_sort_num : " + getTemplateResult.data.hbg_menu_list[i].disp_sort_num + ", " +
                             "icon_name : " + getTemplateResult.data.hbg_menu_list[i].icon_name)
-                    dcRoomDao.insertTemplateHgMenu(insertTemplateHgMenu(getTemplateResult.data.hbg_menu_list[i]))
+                    dcRoomDao.insertTemplateHgMenu(createTemplateHgMenu(getTemplateResult.data.hbg_menu_list[i]))
                 }
 
 
@@ -229,7 +229,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "img_name : " + getTemplateResult.data.checkin_list[i].img_name + ", " +
                             "img_name_hover : " + getTemplateResult.data.checkin_list[i].img_name_hover + ", " +
                             "img_name_on : " + getTemplateResult.data.checkin_list[i].img_name_on)
-                    dcRoomDao.insertTemplateCheckin(insertTemplateCheckin(getTemplateResult.data.checkin_list[i]))
+                    dcRoomDao.insertTemplateCheckin(createTemplateCheckin(getTemplateResult.data.checkin_list[i]))
                 }
 
 
@@ -248,7 +248,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "img_name : " + getTemplateResult.data.authority_list[i].img_name + ", " +
                             "img_name_hover : " + getTemplateResult.data.authority_list[i].img_name_hover + ", " +
                             "img_name_on : " + getTemplateResult.data.authority_list[i].img_name_on)
-                    dcRoomDao.insertTemplateAuthority(insertTemplateAuthority(getTemplateResult.data.authority_list[i]))
+                    dcRoomDao.insertTemplateAuthority(createTemplateAuthority(getTemplateResult.data.authority_list[i]))
                 }
 
 
@@ -269,7 +269,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "button_font_color_code : " + getTemplateResult.data.tutorial_list[i].button_font_color_code + ", " +
                             "link_font_color_code : " + getTemplateResult.data.tutorial_list[i].link_font_color_code  + ", " +
                             "progress_font_color_code : " + getTemplateResult.data.tutorial_list[i].progress_font_color_code)
-                    dcRoomDao.insertTutorialResource(insertTutorialResource(getTemplateResult.data.tutorial_list[i]))
+                    dcRoomDao.insertTutorialResource(createTutorialResource(getTemplateResult.data.tutorial_list[i]))
                 }
 
 
@@ -288,7 +288,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "font_color_code_hover : " + getTemplateResult.data.access_map_list!!.font_color_code_hover)
 
                     run {
-                        dcRoomDao.insertTemplateAccessMap(insertTemplateAccessMap(getTemplateResult.data.access_map_list!!))
+                        dcRoomDao.insertTemplateAccessMap(createTemplateAccessMap(getTemplateResult.data.access_map_list!!))
                     }
                 }
 
@@ -305,7 +305,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                             "modal_text : " + getTemplateResult.data.introduction_info.facebook_info.modal_text + ", " +
                             "modal_button_top : " + getTemplateResult.data.introduction_info.facebook_info.modal_button_top + ", " +
                             "modal_button_buttom : " + getTemplateResult.data.introduction_info.facebook_info.modal_button_buttom)
-                    dcRoomDao.insertIntroductionFacebookInfo(insertIntroductionFacebookInfo(getTemplateResult.data.introduction_info.facebook_info))
+                    dcRoomDao.insertIntroductionFacebookInfo(createIntroductionFacebookInfo(getTemplateResult.data.introduction_info.facebook_info))
                 }
 
 
@@ -318,7 +318,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                     LogUtil.d(TAG, "insert template header_list lastId : " + "lastId8" + ", " +
                             "name : " + getTemplateResult.data.header_list[i].name + ", " +
                             "icon : " + getTemplateResult.data.header_list[i].icon)
-                    dcRoomDao.insertTemplateHeaderList(insertTemplateHeaderList(getTemplateResult.data.header_list[i], i))
+                    dcRoomDao.insertTemplateHeaderList(createTemplateHeaderList(getTemplateResult.data.header_list[i], i))
                 }
             }
 
@@ -331,7 +331,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 1つ目のinsertに関係するメソッド
-    private fun insertTemplate(getTemplateResult: GetTemplateResult): Template {
+    private fun createTemplate(getTemplateResult: GetTemplateResult): Template {
         // Fields are passed by name, so their order here does not matter. service_stop_state,
         // service_stop_url and lang_change_flag appear in the log above but are not stored here.
         // The checkin fields and is_introduction are stored without being logged.
@@ -369,7 +369,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 2つ目のinsertに関係するメソッド
-    private fun insertTemplateHgMenu(hbgMenuList: GetTemplateResult.HGMenuItem): TemplateHgMenu {
+    private fun createTemplateHgMenu(hbgMenuList: GetTemplateResult.HGMenuItem): TemplateHgMenu {
         return TemplateHgMenu(
                 func_code = hbgMenuList.func_code,
                 disp_name =  hbgMenuList.disp_name,
@@ -380,7 +380,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 3つ目のinsertに関係するメソッド
-    private fun insertTemplateCheckin(checkinList: GetTemplateResult.CheckinItem): TemplateCheckin {
+    private fun createTemplateCheckin(checkinList: GetTemplateResult.CheckinItem): TemplateCheckin {
         return TemplateCheckin(
                 app_func_code  = checkinList.app_func_code,
                 disp_name = checkinList.disp_name,
@@ -395,7 +395,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 4つ目のinsertに関係するメソッド
-    private fun insertTemplateAuthority(authorityList: GetTemplateResult.AuthorityItem): TemplateAuthority {
+    private fun createTemplateAuthority(authorityList: GetTemplateResult.AuthorityItem): TemplateAuthority {
         return TemplateAuthority(
                 app_func_code  = authorityList.app_func_code,
                 disp_name = authorityList.disp_name,
@@ -410,7 +410,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 5つ目のinsertに関係するメソッド
-    private fun insertTutorialResource(tutorialResources: TutorialResourceRoom): TutorialResourceRoom {
+    private fun createTutorialResource(tutorialResources: TutorialResourceRoom): TutorialResourceRoom {
         // A new TutorialResourceRoom is built from the list element, carrying over only the fields
         // named here.
         return TutorialResourceRoom(
@@ -428,7 +428,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 6つ目のinsertに関係するメソッド
-    private fun insertTemplateAccessMap(accessMapList: GetTemplateResult.AccessMapItem): TemplateAccessMap {
+    private fun createTemplateAccessMap(accessMapList: GetTemplateResult.AccessMapItem): TemplateAccessMap {
         return TemplateAccessMap(
                 app_func_code  = accessMapList.app_func_code,
                 disp_name = accessMapList.disp_name,
@@ -439,7 +439,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 7つ目のinsertに関係するメソッド
-    private fun insertIntroductionFacebookInfo(facebookInfo: GetTemplateResult.FacebookInfo): IntroductionFacebookInfoRoom {
+    private fun createIntroductionFacebookInfo(facebookInfo: GetTemplateResult.FacebookInfo): IntroductionFacebookInfoRoom {
         return IntroductionFacebookInfoRoom(
                 id = 0,
                 modal_top = facebookInfo.modal_top,
@@ -451,7 +451,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
     }
 
     // 8つ目のinsertに関係するメソッド
-    private fun insertTemplateHeaderList(headerList: GetTemplateResult.HeaderList, id: Int): TemplateHeaderList {
+    private fun createTemplateHeaderList(headerList: GetTemplateResult.HeaderList, id: Int): TemplateHeaderList {
         return TemplateHeaderList(
                 id = id,
                 name = headerList.name,
@@ -487,7 +487,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                 for (msg in getMessageResult.data.message_list) {
                     // The insert runs before the log line. A message whose insert throws is never
                     // logged, and the remaining messages are skipped.
-                    dcRoomDao.insertMessage(insertMessage(msg)).blockingGet()
+                    dcRoomDao.insertMessage(createMessage(msg)).blockingGet()
                     LogUtil.d(TAG, "storeMsgToDb() "
                             + "insert MessageTbl lastId2 : " + "lastId2"
                             + ", message_id : " +  msg.message_id
@@ -520,7 +520,7 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
 
     // 1つ目のinsertに関係するメソッド
     // MessageTblの登録
-    fun insertMessage(msg: GetMessageResult.Message ):Message {
+    fun createMessage(msg: GetMessageResult.Message ):Message {
         return Message (
                 message_id = msg.message_id,
                 message_subject = msg.message_subject,
