@@ -387,8 +387,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         };
 
         // mSubsInit is kept in a field so onDestroy can dispose it.
-        Observable<InitializeResult> observable = getInitData(service);
-        observable.subscribe(mSubsInit);
+        getInitData(service).subscribe(mSubsInit);
     }
 
     private Observable<InitializeResult> getInitData(ApiInterface service) {
@@ -416,11 +415,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
         // observeOn(Schedulers.io()) means mSubsInit's callbacks run on an io thread, not the main
         // thread. The insert chain in onNext switches to the main thread on its own.
-        Observable<InitializeResult> observable = service.initialize(getResources().getString(R.string.API_URL_INITIALIZE), application_id, app_name, app_version, app_updated_at, device_id, device_name, device_model, device_version, device_notification)
+        return service.initialize(getResources().getString(R.string.API_URL_INITIALIZE), application_id, app_name, app_version, app_updated_at, device_id, device_name, device_model, device_version, device_notification)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
-
-        return observable;
     }
 
     /**

@@ -170,30 +170,29 @@ class ContentsDownloadViewModel(internal val dcRoomDao: DCRoomDao, private val d
                     // previous line. If the read returns no rows, templates[0] throws and no
                     // table is rewritten.
                     val templates = dcRoomDao.getAllTemplate()
-                    var i = 0
                     LogUtil.d(TAG, "select template , " +
-                            "is_txt_update : " + templates[i].is_txt_update + ", " +
-                            "is_img_update : " + templates[i].is_img_update + ", " +
-                            "txt_version : " + templates[i].txt_version + ", " +
-                            "img_version : " + templates[i].img_version + ", " +
-                            "h_logo_type : " + templates[i].h_logo_type + ", " +
-                            "h_logo_text : " + templates[i].h_logo_text + ", " +
-                            "h_logo_text_color_code : " + templates[i].h_logo_text_color_code + ", " +
-                            "h_bg_type : " + templates[i].h_bg_type + ", " +
-                            "h_bg_code : " + templates[i].h_bg_code + ", " +
-                            "hbg_bg_code : " + templates[i].hbg_bg_code + ", " +
-                            "hbg_txt_code : " + templates[i].hbg_txt_code + ", " +
-                            "t_bg_type : " + templates[i].t_bg_type + ", " +
-                            "t_bg_code : " + templates[i].t_bg_code + ", " +
-                            "message_banner_bg_code : " + templates[i].message_banner_bg_code + ", " +
-                            "download_url : " + templates[i].download_url + ", " +
-                            "init_regist_url : " + templates[i].init_regist_url + ", " +
-                            "setting_url : " + templates[i].setting_url + ", " +
-                            "use_wifi_flg : " + templates[i].use_wifi_flg + ", " +
-                            "send_interval : " + templates[i].send_interval + ", " +
-                            "is_show_message_list_img : " + templates[i].is_show_message_list_img + ", " +
-                            "message_detail_color : " + templates[i].message_detail_color + ", " +
-                            "enetown_kick_scheme" + templates[i].enetown_kick_scheme)
+                            "is_txt_update : " + templates[0].is_txt_update + ", " +
+                            "is_img_update : " + templates[0].is_img_update + ", " +
+                            "txt_version : " + templates[0].txt_version + ", " +
+                            "img_version : " + templates[0].img_version + ", " +
+                            "h_logo_type : " + templates[0].h_logo_type + ", " +
+                            "h_logo_text : " + templates[0].h_logo_text + ", " +
+                            "h_logo_text_color_code : " + templates[0].h_logo_text_color_code + ", " +
+                            "h_bg_type : " + templates[0].h_bg_type + ", " +
+                            "h_bg_code : " + templates[0].h_bg_code + ", " +
+                            "hbg_bg_code : " + templates[0].hbg_bg_code + ", " +
+                            "hbg_txt_code : " + templates[0].hbg_txt_code + ", " +
+                            "t_bg_type : " + templates[0].t_bg_type + ", " +
+                            "t_bg_code : " + templates[0].t_bg_code + ", " +
+                            "message_banner_bg_code : " + templates[0].message_banner_bg_code + ", " +
+                            "download_url : " + templates[0].download_url + ", " +
+                            "init_regist_url : " + templates[0].init_regist_url + ", " +
+                            "setting_url : " + templates[0].setting_url + ", " +
+                            "use_wifi_flg : " + templates[0].use_wifi_flg + ", " +
+                            "send_interval : " + templates[0].send_interval + ", " +
+                            "is_show_message_list_img : " + templates[0].is_show_message_list_img + ", " +
+                            "message_detail_color : " + templates[0].message_detail_color + ", " +
+                            "enetown_kick_scheme" + templates[0].enetown_kick_scheme)
                 }
 
 

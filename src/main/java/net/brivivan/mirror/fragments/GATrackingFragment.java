@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.analytics.Tracker;
 
-import net.brivivan.mirror.TempobetsuApplication;
 import net.brivivan.mirror.util.LogUtil;
 
 public class GATrackingFragment extends Fragment {
@@ -23,8 +22,6 @@ public class GATrackingFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.d( name, "onCreate()" );
-
-        TempobetsuApplication application = (TempobetsuApplication) getActivity().getApplication();
     }
 
     @Override

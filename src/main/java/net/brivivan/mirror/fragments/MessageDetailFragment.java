@@ -217,8 +217,7 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                                 // then it keeps its empty default.
                                 if(null != mTelNo)
                                 {
-                                    String Tel = "tel:"+mTelNo;
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Tel));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:"+mTelNo));
 
                                     try
                                     {

@@ -675,12 +675,6 @@ public class MessageListFragment extends GATrackingFragment {
             // bg_message_list_already. A null read_flg throws here.
             if (getItem(position).getRead_flg().equals("0")) {
                 listItemMsgListBinding.msglistLayout.setBackgroundResource(R.drawable.bg_message_list);
-
-                if (message.getYoutube_flg() != null) {
-                    if ((message.getYoutube_flg()).equals("1")) {
-                        String youtubeUrl = message.getYoutube_url();
-                    }
-                }
             } else
                 listItemMsgListBinding.msglistLayout.setBackgroundResource(R.drawable.bg_message_list_already);
 

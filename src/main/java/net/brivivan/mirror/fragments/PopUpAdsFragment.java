@@ -46,10 +46,9 @@ public class PopUpAdsFragment extends GATrackingFragment {
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 		LogUtil.d( TAG, "onCreateView()" );
-		FragmentPopupAdsBinding adsBinding = DataBindingUtil.inflate(
+		mBinding = DataBindingUtil.inflate(
 				inflater, R.layout.fragment_popup_ads, container, false);
-		mBinding = adsBinding;
-		adsBinding.setPopupAds( this );
+		mBinding.setPopupAds( this );
 
 		View view = mBinding.getRoot();
 

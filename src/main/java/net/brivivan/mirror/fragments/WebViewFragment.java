@@ -609,9 +609,8 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
             SettingFragment settingFragment = SettingFragment.newInstance(openUrl);
 
             String fragmentName = settingFragment.getClass().toString() + "-" + openUrl;
-            String backStackName = fragmentName;
 
-            mActivity.getSupportFragmentManager().beginTransaction().addToBackStack(backStackName)
+            mActivity.getSupportFragmentManager().beginTransaction().addToBackStack(fragmentName)
                     .setCustomAnimations(R.anim.bottomin, R.anim.bottomout, R.anim.bottomin, R.anim.bottomout)
                     .add(android.R.id.content, settingFragment, fragmentName).commit();
 
