@@ -94,7 +94,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
      */
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private ContentsDownloadViewModel viewModel;
-    private ReplaceMemberManager replaceManagerManager;
+    private ReplaceMemberManager replaceMemberManager;
 
     @Override
     public void onStartDownload() {
@@ -148,7 +148,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         viewModel = new ViewModelProvider(requireActivity(), factory)
                 .get(ContentsDownloadViewModel.class);
 
-        replaceManagerManager = new ReplaceMemberManager(mActivity);
+        replaceMemberManager = new ReplaceMemberManager(mActivity);
 
         int initStatus = getArguments().getInt(KEY_LAUNCH_MODE_STATUS);
 
@@ -269,8 +269,8 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        if (replaceManagerManager != null && !replaceManagerManager.isDisposed()) {
-            replaceManagerManager.disposeDisposables();
+        if (replaceMemberManager != null && !replaceMemberManager.isDisposed()) {
+            replaceMemberManager.disposeDisposables();
         }
     }
 
@@ -387,8 +387,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         };
 
         // mSubsInit is kept in a field so onDestroy can dispose it.
-        Observable<InitializeResult> observable = getInitData(service);
-        observable.subscribe(mSubsInit);
+        getInitData(service).subscribe(mSubsInit);
     }
 
     private Observable<InitializeResult> getInitData(ApiInterface service) {
@@ -416,11 +415,9 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
 
         // observeOn(Schedulers.io()) means mSubsInit's callbacks run on an io thread, not the main
         // thread. The insert chain in onNext switches to the main thread on its own.
-        Observable<InitializeResult> observable = service.initialize(getResources().getString(R.string.API_URL_INITIALIZE), application_id, app_name, app_version, app_updated_at, device_id, device_name, device_model, device_version, device_notification)
+        return service.initialize(getResources().getString(R.string.API_URL_INITIALIZE), application_id, app_name, app_version, app_updated_at, device_id, device_name, device_model, device_version, device_notification)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
-
-        return observable;
     }
 
     /**
@@ -573,7 +570,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                     if (mActivity != null) {
                         mActivity.dismissProgressDialog();
                     }
-                    Fragment fragment = WebViewFragment.newInstance(getTemplateResult.data.service_stop_url, 2, true);
+                    Fragment fragment = WebViewFragment.newInstance(getTemplateResult.data.service_stop_url, WebViewFragment.MODE_NO_HEADER_MAINT_MODE, true);
                     // The class's toString() is used as both the back stack name and the fragment
                     // tag.
                     String backStateName = fragment.getClass().toString();
@@ -727,7 +724,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
                         if (TextUtils.isEmpty(savedShopId)) {
                             shopShared.saveInt("KEY_INIT_STATE", 40);
 
-                            Disposable disposable = replaceManagerManager.shouldLaunchEnetownApp()
+                            Disposable disposable = replaceMemberManager.shouldLaunchEnetownApp()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(

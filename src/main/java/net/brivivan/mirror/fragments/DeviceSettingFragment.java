@@ -56,6 +56,7 @@ import java.util.List;
 import net.brivivan.mirror.R;
 import net.brivivan.mirror.TempobetsuApplication;
 import net.brivivan.mirror.activity.MainActivity;
+import net.brivivan.mirror.consts.RequestCodes;
 import net.brivivan.mirror.databinding.FragmentRecommendSettingBinding;
 import net.brivivan.mirror.model.TemplateAuthority;
 import net.brivivan.mirror.settings.model.SettingButton;
@@ -82,7 +83,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     /** 設定のときのmode  */
     public static final int MODE_RECMD_FROM_SETTING = 2;
     /** mode  */
-    private static final String SETTNG_MODE = "setting_mode";
+    private static final String SETTING_MODE = "setting_mode";
     /** 位置情報ボタンのID  */
     private static final int RES_ID_LOC = R.id.image_loc;
     /** BluetoothボタンのID  */
@@ -122,7 +123,6 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     private int REQUEST_NFC_PANEL = 2;
     /** Room DAO */
     private DCRoomDao dcRoomDao;
-    // Step 1: Create a CompositeDisposable
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /** NFCデータの読み込み済みフラグ */
     private boolean isRoomNfcDataLoaded = false;
@@ -142,7 +142,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         // The mode travels in the arguments Bundle rather than a field, so it is still there when
         // the system recreates the fragment.
         Bundle bundle = new Bundle();
-        bundle.putInt(SETTNG_MODE, settingMode);
+        bundle.putInt(SETTING_MODE, settingMode);
 
         DeviceSettingFragment fragment = new DeviceSettingFragment();
         fragment.setArguments(bundle);
@@ -193,7 +193,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                              Bundle savedInstanceState) {
         LogUtil.d(TAG, "onCreateView()");
         // An unknown mode falls back to MODE_INIT, which has no case here.
-        int settingMode = getArguments().getInt(SETTNG_MODE, MODE_INIT);
+        int settingMode = getArguments().getInt(SETTING_MODE, MODE_INIT);
         switch (settingMode) {
             case MODE_RECMD_FROM_REBOOT_APP:   // 再起動
                 mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend_setting, container, false);
@@ -296,10 +296,10 @@ public class DeviceSettingFragment extends GATrackingFragment implements
             String lstSavedLanguage = sharedInfo.getString("KEY_CURRENT_LANGUAGE", "");
             String lstActiveLanguage = Localize.getLanguage();
             // チュートリアルのスクリーンショット取得時のみ停止
-            boolean status = ((TempobetsuApplication) mActivity.getApplication()).getFastlaneScreenShots();
+            boolean isFastlaneScreenShots = ((TempobetsuApplication) mActivity.getApplication()).getFastlaneScreenShots();
             // An empty saved language never triggers a restart, so the first run with no saved
             // value passes through.
-            if (!status && !TextUtils.isEmpty(lstSavedLanguage) && !lstSavedLanguage.equals(lstActiveLanguage)) {
+            if (!isFastlaneScreenShots && !TextUtils.isEmpty(lstSavedLanguage) && !lstSavedLanguage.equals(lstActiveLanguage)) {
                 sharedInfo.saveString("KEY_CURRENT_LANGUAGE", lstActiveLanguage);
                 sharedInfo.saveString("KEY_CURRENT_LANGUAGE_MESSAGE", lstActiveLanguage);
                 // When the language changed, the whole back stack is cleared, the init state is
@@ -534,8 +534,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
-            // Despite its name, this is true when the adapter is switched off.
-            boolean isBluetoothEnabled = !bluetoothAdapter.isEnabled();
+            boolean isBluetoothDisabled = !bluetoothAdapter.isEnabled();
             int bluetoothPermissionGranted = PackageManager.PERMISSION_GRANTED;
             // Below API 31 BLUETOOTH_SCAN does not exist as a runtime permission and counts as
             // granted.
@@ -543,7 +542,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                 bluetoothPermissionGranted = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.BLUETOOTH_SCAN);
             }
 
-            if (isBluetoothEnabled || bluetoothPermissionGranted != PackageManager.PERMISSION_GRANTED) {
+            if (isBluetoothDisabled || bluetoothPermissionGranted != PackageManager.PERMISSION_GRANTED) {
                 changeBluetoothSettingButtonStatus(SettingButton.Status.REQUIRE);
             } else {
                 changeBluetoothSettingButtonStatus(SettingButton.Status.ENABLED);
@@ -563,7 +562,6 @@ public class DeviceSettingFragment extends GATrackingFragment implements
     public void initNfcSettingButton() {
         LogUtil.d(TAG, "initNfcSettingButton() : Fetch data");
 
-        // Step 2: Add Disposable logic
         compositeDisposable.add(
                 dcRoomDao.getAllTemplateAuthoritySingle("AUTH_12")
                         .subscribeOn(Schedulers.io()) // Perform on background thread
@@ -828,7 +826,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                         if (isRequest) {
                             try {
                                 // システム設定画面を立ち上げる
-                                status.startResolutionForResult(mActivity, 1);
+                                status.startResolutionForResult(mActivity, RequestCodes.LOCATION_SETTING);
                             } catch (IntentSender.SendIntentException e) {
                                 // Ignore the error.
                             }
@@ -882,25 +880,25 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // ActivityResultLauncher
-            int activityResult = PackageManager.PERMISSION_GRANTED;
+            int postNotificationPermissionGranted = PackageManager.PERMISSION_GRANTED;
             // The rationale flag is true only after at least one denial that was not "don't ask
             // again", so it separates a second request from a permanent denial.
             boolean shouldShowRequestRationaleFlag = ActivityCompat.shouldShowRequestPermissionRationale(
                     mActivity, Manifest.permission.POST_NOTIFICATIONS);
 
-            activityResult = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS);
-            if (activityResult == PackageManager.PERMISSION_GRANTED) {
+            postNotificationPermissionGranted = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS);
+            if (postNotificationPermissionGranted == PackageManager.PERMISSION_GRANTED) {
                 // 許可されてる場合の動作
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : GRANTED  " + activityResult);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : GRANTED  " + postNotificationPermissionGranted);
                 activateNotify();
             } else if (shouldShowRequestRationaleFlag) {
                 // 一回目の拒否で不許可にされている
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + activityResult);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + postNotificationPermissionGranted);
                 // launch here instead of onRequestPermissionsResult()
                 requestPermissionLauncherNotification.launch(new String[]{Manifest.permission.POST_NOTIFICATIONS});
-            } else if (activityResult == PackageManager.PERMISSION_DENIED && permissionRequestedNotification) {
+            } else if (postNotificationPermissionGranted == PackageManager.PERMISSION_DENIED && permissionRequestedNotification) {
                 // 始めてだったら、２回目の通常フローが通るけど、再度パーミッションをしたときに設定を変えるダイアログ
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + activityResult + "  PermissionRequested  " + permissionRequestedNotification);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : DENY  " + postNotificationPermissionGranted + "  PermissionRequested  " + permissionRequestedNotification);
                 // The shared "dialog" tag keeps a second alert from stacking on one already shown
                 // by any button.
                 if (getFragmentManager().findFragmentByTag("dialog") == null) {
@@ -913,9 +911,9 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                     dialogFragment.setCancelable(false);
                     dialogFragment.show(getFragmentManager(), "dialog");
                 }
-            } else if (activityResult == PackageManager.PERMISSION_DENIED) {
+            } else if (postNotificationPermissionGranted == PackageManager.PERMISSION_DENIED) {
                 // 通知の権限送りflow
-                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : request  " + activityResult);
+                LogUtil.d(TAG, "PERMISSION_POST_NOTIFICATIONS : request  " + postNotificationPermissionGranted);
                 requestPermissionLauncherNotification.launch(new String[]{Manifest.permission.POST_NOTIFICATIONS});
             }
         } else {
@@ -1063,9 +1061,9 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         // Bluetooth利用が無効になっていればダイアログを表示
         if(!bluetoothAdapter.isEnabled()){
-            Intent enableBluetoohIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            Intent enableBluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // The user's choice comes back in onActivityResult under REQUEST_ENABLE_BT.
-            startActivityForResult(enableBluetoohIntent, REQUEST_ENABLE_BT);
+            startActivityForResult(enableBluetoothIntent, REQUEST_ENABLE_BT);
         }
     }
 

@@ -195,13 +195,13 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                             {
                                 String subject = getString(R.string.mail_title);
                                 String body = getString(R.string.mail_body);
-                                Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO);
-                                mIntent.setData(Uri.parse("mailto:"+mMailAddress+"?subject="+subject+"&body="+body));
+                                Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
+                                intent.setData(Uri.parse("mailto:"+mMailAddress+"?subject="+subject+"&body="+body));
                                 try
                                 {
                                     // Any exception is caught, so a device with no mail app only
                                     // logs it instead of crashing.
-                                    startActivity(mIntent);
+                                    startActivity(intent);
                                 }
                                 catch(Exception e)
                                 {
@@ -217,12 +217,11 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                                 // then it keeps its empty default.
                                 if(null != mTelNo)
                                 {
-                                    String Tel = "tel:"+mTelNo;
-                                    Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Tel));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:"+mTelNo));
 
                                     try
                                     {
-                                        startActivity(mIntent);
+                                        startActivity(intent);
                                     }
                                     catch(ActivityNotFoundException e)
                                     {
@@ -514,7 +513,7 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
     {
         // The page is added over android.R.id.content and uses its class name as both the back
         // stack name and the fragment tag. Back removes it and shows this screen again.
-        WebViewFragment newFragment = WebViewFragment.newInstance(menu.getUrl(), 1);
+        WebViewFragment newFragment = WebViewFragment.newInstance(menu.getUrl(), WebViewFragment.MODE_SHOW_HEADER_WITH_CLOSE);
         String tag = newFragment.getClass().toString();
 
         // Fragment切り替え
@@ -758,7 +757,7 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
                         }
                         mBinding.couponImg.setVisibility(View.GONE);
 
-                        WebViewFragment newFragment = WebViewFragment.newInstance(mCouponUrl, 1);
+                        WebViewFragment newFragment = WebViewFragment.newInstance(mCouponUrl, WebViewFragment.MODE_SHOW_HEADER_WITH_CLOSE);
                         String tag = newFragment.getClass().toString();
                         // This transaction runs from a delayed post, possibly after the activity
                         // has saved its state. A plain commit would throw IllegalStateException

@@ -537,7 +537,7 @@ public class MessageListFragment extends GATrackingFragment {
             List<Message> listDbMessage = new ArrayList<>();
 
             for (GetMessageResult.Message message : getMessageResult.data.message_list) {
-                Message lastId2 = new Message(
+                Message dbMessage = new Message(
                         message.message_id, message.message_subject,
                         message.message_body, message.img_url,
                         message.coupon_flg, message.coupon_url,
@@ -569,7 +569,7 @@ public class MessageListFragment extends GATrackingFragment {
                         ", mail_subject : " + message.mail_subject +
                         ", mail_body : " + message.mail_body);
 
-                listDbMessage.add(lastId2);
+                listDbMessage.add(dbMessage);
             }
 
             return dcRoomDao.insertMessageAllList(listDbMessage)
@@ -675,18 +675,12 @@ public class MessageListFragment extends GATrackingFragment {
             // bg_message_list_already. A null read_flg throws here.
             if (getItem(position).getRead_flg().equals("0")) {
                 listItemMsgListBinding.msglistLayout.setBackgroundResource(R.drawable.bg_message_list);
-
-                if (message.getYoutube_flg() != null) {
-                    if ((message.getYoutube_flg()).equals("1")) {
-                        String youtubeUrl = message.getYoutube_url();
-                    }
-                }
             } else
                 listItemMsgListBinding.msglistLayout.setBackgroundResource(R.drawable.bg_message_list_already);
 
             listItemMsgListBinding.title.setText(message.getMessage_subject());
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Newlines are turned into <br> because HTML parsing would otherwise collapse
                 // them. toString() drops styling and keeps plain text. The two-argument fromHtml
                 // exists only from API 24.
