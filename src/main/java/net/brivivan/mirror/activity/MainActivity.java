@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements
             return;
         }
 
-        mCompositeDisposable.add(RxBusProvider.getInstance().toObserverable()
+        mCompositeDisposable.add(RxBusProvider.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> onDialogResult((Bundle) o)));
 

@@ -91,7 +91,7 @@ public class NfcScanFragment extends GATrackingFragment implements NfcAdapter.Re
 
         mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(RxBusProvider.getInstance().
-                toObserverable().
+                toObservable().
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Object>() {
                     @Override

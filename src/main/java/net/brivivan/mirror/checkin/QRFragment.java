@@ -151,7 +151,7 @@ public class QRFragment extends GATrackingFragment implements SurfaceHolder.Call
 
         mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(RxBusProvider.getInstance().
-                toObserverable().
+                toObservable().
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Object>() {
                     @Override

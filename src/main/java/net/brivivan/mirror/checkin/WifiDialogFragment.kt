@@ -77,7 +77,7 @@ class WifiDialogFragment : GATrackingFragment() {
         checkLocation()
 
         mCompositeDisposable = CompositeDisposable()
-        mCompositeDisposable?.add(RxBusProvider.getInstance()!!.toObserverable()
+        mCompositeDisposable?.add(RxBusProvider.getInstance()!!.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 LogUtil.d(TAG, "CompositeDisposable call() o : $event")

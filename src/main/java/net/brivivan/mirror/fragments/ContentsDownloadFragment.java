@@ -190,7 +190,7 @@ public class ContentsDownloadFragment extends GATrackingFragment implements GetT
         // A disposed CompositeDisposable disposes anything added to it later, so each resume needs
         // a new one; onPause disposes the old one.
         mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.add(RxBusProvider.getInstance().toObserverable()
+        mCompositeDisposable.add(RxBusProvider.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -171,7 +171,7 @@ public class MessageDetailFragment extends GATrackingFragment implements View.On
         // must match the type string passed to AlertDialogFragment.newInstance in the click
         // handlers below. Events without a type are ignored, and only the positive button triggers
         // an action.
-        mCompositeDisposable.add(RxBusProvider.getInstance().toObserverable()
+        mCompositeDisposable.add(RxBusProvider.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

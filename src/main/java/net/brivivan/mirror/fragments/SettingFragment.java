@@ -68,7 +68,7 @@ public class SettingFragment extends GATrackingFragment implements View.OnClickL
 
         mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(
-                RxBusProvider.getInstance().toObserverable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+                RxBusProvider.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         LogUtil.d(TAG, "CompositeDisposable call() o : " + o);

@@ -116,7 +116,7 @@ public class WebViewFragment extends GATrackingFragment implements View.OnClickL
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
 
-            mCompositeDisposable.add(RxBusProvider.getInstance().toObserverable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+            mCompositeDisposable.add(RxBusProvider.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     LogUtil.d(TAG, "CompositeDisposable call() o : " + o);
