@@ -50,7 +50,7 @@ public abstract class AppTestCase {
         }
         setStatic("net.brivivan.mirror.util.DCRoomDatabase", "INSTANCE", null);
         setStatic("net.brivivan.mirror.activity.MainActivity", "GET_MESSAGE_FROM_SERVER", false);
-        setStatic("net.brivivan.mirror.activity.MainActivity", "CURRENT_PERMISSON_ACCESS_FINE_LOCATION", 0);
+        setStatic("net.brivivan.mirror.activity.MainActivity", "CURRENT_PERMISSION_ACCESS_FINE_LOCATION", 0);
         setStatic("net.brivivan.mirror.checkin.CheckInFragment", "mHasOpenNFCFragment", false);
         setStatic("net.brivivan.mirror.checkin.CheckInFragment", "mHasOpenWIFIFragment", false);
         setStatic("net.brivivan.mirror.checkin.CheckInFragment", "mHasOpenQRFragment", false);

@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements
     public static boolean GET_MESSAGE_FROM_SERVER = false;
 
     /** Location permission state: 0 reset, 2 granted, 3 first refusal, 4 "don't ask again". */
-    public static int CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0;
+    public static int CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0;
 
     /** Header icon edge in px. */
     public int mIconSize;

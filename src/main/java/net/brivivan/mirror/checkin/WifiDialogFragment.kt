@@ -163,7 +163,7 @@ class WifiDialogFragment : GATrackingFragment() {
             if (isLocationEnabled()) checkWifi() else CoroutineScope(Dispatchers.Main).launch {
                 // A counter of 4 or more, with no rationale to show, means the system won't show
                 // the permission prompt again. Only the app settings screen can grant it.
-                if(MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION >= 4 && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if(MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION >= 4 && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),Manifest.permission.ACCESS_FINE_LOCATION)) {
                     val fm = fragmentManager
                     // The "dialog" tag check keeps a second settings dialog from stacking on one
                     // already showing.
@@ -180,7 +180,7 @@ class WifiDialogFragment : GATrackingFragment() {
                             isCancelable = false
                         }.show(fm, "dialog")
                         // The counter is reset once the settings dialog is shown.
-                        MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0
+                        MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0
                     }
                 } else if (!CheckPermission.isPermissionGranted(
                         requireContext(),
@@ -202,7 +202,7 @@ class WifiDialogFragment : GATrackingFragment() {
                         ).apply {
                             isCancelable = false
                         }.show(fm, "dialog")
-                        MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0
+                        MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0
                     }
                 }
             }
@@ -278,18 +278,18 @@ class WifiDialogFragment : GATrackingFragment() {
 
         // An empty result, such as from an interrupted request, is treated as a denial.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 2
+            MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 2
             fragmentManager?.popBackStack()
         } else {
             // A rationale can still be shown, so the prompt may be asked again later. Store 3 and
             // close.
             if(shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)){
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 3
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 3
                 fragmentManager?.popBackStack()
             }else{
                 // With 4 stored and no rationale, the recheck below takes the branch that offers
                 // the app settings screen.
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 4
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 4
                 checkLocation()
             }
         }

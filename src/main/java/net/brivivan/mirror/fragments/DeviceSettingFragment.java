@@ -1119,7 +1119,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
 
         // The static code is 2 after a grant, 3 after a denial with rationale, 4 after a denial
         // without rationale, and 0 after this screen handles it.
-        final int permissionStatus = MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION;
+        final int permissionStatus = MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION;
         // A code of 4 with no rationale means the system will not show the permission prompt
         // again. Only the app settings dialog can help then.
         if (permissionStatus >= 4 &&
@@ -1136,7 +1136,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                 dialogFragment.show(getFragmentManager(), "dialog");
                 // The code is reset only when the dialog is actually shown. If a dialog is already
                 // up, the next tap shows the dialog again.
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0;
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0;
             }
         } else {
             if (!CheckPermission.isPermissionGranted(mActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -1145,7 +1145,7 @@ public class DeviceSettingFragment extends GATrackingFragment implements
                         6);
             } else {
                 // 許可されてる場合
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0;
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0;
                 // 位置情報設定の確認
                 checkLocationPreference(true);
             }
@@ -1165,17 +1165,17 @@ public class DeviceSettingFragment extends GATrackingFragment implements
         // An empty grantResults array, such as from a cancelled prompt, counts as a denial.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 許可されたときの動作
-            MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 2;
+            MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 2;
             // 位置情報設定の確認
             checkLocationPreference(true);
         } else {
             // 許可されなかった場合
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // 許可しない動作
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 3;
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 3;
             } else {
                 // 許可しない動作
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 4;
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 4;
             }
         }
     }

@@ -332,7 +332,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
         // A stored 4 means the last location result was a denial with "don't ask again" (set in
         // onRequestPermissionsResult). If no rationale is due now, requestPermissions would return
         // without showing a dialog, so the user is pointed to app settings instead.
-        if(MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION >= 4) {
+        if(MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION >= 4) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (requireFragmentManager().findFragmentByTag("dialog") == null) {
                     AlertDialogFragment.newInstance(
@@ -345,7 +345,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
                         .show(requireFragmentManager(), "dialog")
                     // The reset runs only when the dialog is actually shown. The following tap
                     // then goes back to requestPermissions.
-                    MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0 // リセット
+                    MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0 // リセット
                 }
                 // This returns even when a "dialog" is already showing, so no second request
                 // starts behind it.
@@ -361,7 +361,7 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
 
         // Clearing the stored state here stops an old denial from bringing up the settings dialog
         // later.
-        MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 0
+        MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 0
         permitForLocationOnDevice()
     }
 
@@ -372,15 +372,15 @@ class InitialSettingFragment : Fragment(), InitialSettingView, RequestAuthorityF
         // Index 0 is ACCESS_FINE_LOCATION, the only permission passed to requestPermissions in
         // this fragment.
         if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 2 // ユーザーが許可
+            MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 2 // ユーザーが許可
             permitForLocationOnDevice()
         } else {
             // Right after a denial, no rationale means the user chose not to be asked again. That
             // state routes the next tap to app settings.
             if(shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 3 // 最初の拒絶
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 3 // 最初の拒絶
             } else {
-                MainActivity.CURRENT_PERMISSON_ACCESS_FINE_LOCATION = 4 // 今後表示しない で拒絶
+                MainActivity.CURRENT_PERMISSION_ACCESS_FINE_LOCATION = 4 // 今後表示しない で拒絶
             }
         }
     }
