@@ -63,7 +63,7 @@ public class iBeaconReceiverService extends Service {
     private Boolean bindActivity = false;
     private int serviceStartId;
     /* リクエストThreshold ( 60s ) */
-    private Integer Beacon_Recieve_Threshold_Value = 60;
+    private Integer beaconReceiveThreshold = 60;
     static public String mToken;
     private DisposableObserver<SetPointDataResult> mSubsSetPoint;
 
@@ -200,7 +200,7 @@ public class iBeaconReceiverService extends Service {
                     Integer distance = (1 - ((power + 59) * 10) / 20);
 
                     // Seconds since the epoch, matching the unit of
-                    // Beacon_Recieve_Threshold_Value.
+                    // beaconReceiveThreshold.
                     Long tsLong = System.currentTimeMillis() / 1000;
                     Integer timestamp = tsLong.intValue();
 
@@ -294,11 +294,11 @@ public class iBeaconReceiverService extends Service {
                         while (it.hasNext())//透過while迴圈一一取出索引鍵
                         {
                             String key = it.next();//取得索引鍵
-                            Integer prevRecieve = majorMinor.get(key);
+                            Integer prevReceive = majorMinor.get(key);
                             // Both sides are seconds. With the threshold at 60, a key last seen at
                             // 1000 is removed on the first tick where now exceeds 1060.
-                            if (prevRecieve < (now - Beacon_Recieve_Threshold_Value)) {
-                                LogUtil.d(TAG, "prevRecieve: " + prevRecieve.toString());
+                            if (prevReceive < (now - beaconReceiveThreshold)) {
+                                LogUtil.d(TAG, "prevReceive: " + prevReceive.toString());
                                 majorMinor.remove(key);
                                 mToken = null;
                             }
@@ -424,7 +424,7 @@ public class iBeaconReceiverService extends Service {
         if (templateList.size() == 1) {
             if (!TextUtils.isEmpty(templateList.get(0).getSend_interval())) {
                 try {
-                    Beacon_Recieve_Threshold_Value = Integer.valueOf(templateList.get(0).getSend_interval());
+                    beaconReceiveThreshold = Integer.valueOf(templateList.get(0).getSend_interval());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
