@@ -86,9 +86,9 @@ public class iBeaconReceiverService extends Service {
         }
 
         @Override
-        public void onNext(SetPointDataResult ENBeaconDataResult) {
+        public void onNext(SetPointDataResult result) {
             try {
-                LogUtil.d(TAG, "onNext() status : " + ENBeaconDataResult.status + " , error_code : '" + ENBeaconDataResult.error_code + "' , display_msg : '" + ENBeaconDataResult.display_message + "' , responsed_at : " + ENBeaconDataResult.responsed_at);
+                LogUtil.d(TAG, "onNext() status : " + result.status + " , error_code : '" + result.error_code + "' , display_msg : '" + result.display_message + "' , responsed_at : " + result.responsed_at);
             } catch (Throwable e) {
                 dispose();
                 onError(e);
@@ -132,14 +132,14 @@ public class iBeaconReceiverService extends Service {
         Disposable disposable = dcRoomDao.getAllShopInfoSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(retrievedOpenApiData -> {
+                .subscribe(shopInfoList -> {
                             // Without the shop info there is no device ID to check in with.
-                            if (retrievedOpenApiData.isEmpty()) return;
+                            if (shopInfoList.isEmpty()) return;
                             // Kept in a field so onDestroy can dispose the latest request.
                             mSubsSetPoint = new iBeaconReceiverService.SetPointDisposableObserver();
                             // Send request to SetPoint API
                             new SetPoint(getApplicationContext(), mSubsSetPoint, "beacon", id,
-                                    retrievedOpenApiData.get(0).getDevice_id(), major, minor, null, null, null).connect();
+                                    shopInfoList.get(0).getDevice_id(), major, minor, null, null, null).connect();
                         },
                         throwable -> LogUtil.e(TAG, "Error loading data from Room" + throwable.getMessage()));
         compositeDisposable.add(disposable);
