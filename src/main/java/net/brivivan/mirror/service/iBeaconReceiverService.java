@@ -191,9 +191,7 @@ public class iBeaconReceiverService extends Service {
                     major = IntToHex2(scanRecord[25] & 0xff) + IntToHex2(scanRecord[26] & 0xff);
                     minor = IntToHex2(scanRecord[27] & 0xff) + IntToHex2(scanRecord[28] & 0xff);
 
-                    StringBuilder majorMinorBuilder = new StringBuilder();
-                    majorMinorBuilder.append(major).append(minor);
-                    String majorminor = majorMinorBuilder.toString();
+                    String majorminor = major + minor;
 
                     Integer power = scanRecord[29] & 0xff;
                     // Rough distance estimate from the tx power byte, only logged
@@ -201,8 +199,7 @@ public class iBeaconReceiverService extends Service {
 
                     // Seconds since the epoch, matching the unit of
                     // beaconReceiveThreshold.
-                    Long tsLong = System.currentTimeMillis() / 1000;
-                    Integer timestamp = tsLong.intValue();
+                    Integer timestamp = (int) (System.currentTimeMillis() / 1000);
 
                     // Only the first sighting of a major+minor key is sent to the server. Later
                     // sightings just refresh its timestamp below, so a beacon is reported again
