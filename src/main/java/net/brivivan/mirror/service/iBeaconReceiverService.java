@@ -348,7 +348,7 @@ public class iBeaconReceiverService extends Service {
         LogUtil.d(TAG, "onCreate");
 
         /* stable foreground service */
-        if ((26 <= android.os.Build.VERSION.SDK_INT) && (android.os.Build.VERSION.SDK_INT < 29)) {
+        if ((Build.VERSION_CODES.O <= android.os.Build.VERSION.SDK_INT) && (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
             int rid = R.string.need_to_enable_bluetooth_for_detecting_beacon;
 
             if (BluetoothUtil.isBluetoothEnabled(this)) {
@@ -358,7 +358,7 @@ public class iBeaconReceiverService extends Service {
             // The fixed id lets updateDetectingBeaconNotificationText replace this notification's
             // text later.
             startForeground(NotificationChannelType.BEACON_DETECT.getFixedNotificationId(), buildDetectingBeaconNotification(rid));
-        } else if (29 <= Build.VERSION.SDK_INT) {
+        } else if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
             int rid = R.string.need_to_enable_bluetooth_for_detecting_beacon;
 
             if (BluetoothUtil.isBluetoothEnabled(this)) {
