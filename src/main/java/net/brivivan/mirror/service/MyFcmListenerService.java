@@ -47,34 +47,34 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         LogUtil.d(TAG, "data: " + data);
         String title;
         String message;
-        String message2;
+        String messageOtherShop;
         String messageId;
         String actionType;
         String sound;
         String action;
-        String action2;
+        String actionOtherShop;
         String shopId;
-        String message3;
+        String messageChangeShop;
         // Map.get returns null for an absent key rather than throwing, so missing fields reach the
         // later steps as nulls.
         try {
             title = data.get("title");
             message = data.get("message");
-            message2 = data.get("message_other_shop");//店舗切替わせ通知の場合の通知内容
+            messageOtherShop = data.get("message_other_shop");//店舗切替わせ通知の場合の通知内容
             messageId = data.get("message_id");
             actionType = data.get("action_type");//通知モード
             sound = data.get("sound");
             action = data.get("action");//ボタンに関するデータ
-            action2 = data.get("action_other_shop");//店舗切替わせの場合のボタンに関するデータ
+            actionOtherShop = data.get("action_other_shop");//店舗切替わせの場合のボタンに関するデータ
             shopId = data.get("shop_id");//切替え先の店舗ID
-            message3 = data.get("message_change_shop");//切替えお知らせ表示フラグ
+            messageChangeShop = data.get("message_change_shop");//切替えお知らせ表示フラグ
         }catch (NullPointerException e){e.printStackTrace(); return;}
 
-        LogUtil.d(TAG,"title : "+title+" ,message : "+message+" ,msg_other_shop : "+message2
+        LogUtil.d(TAG,"title : "+title+" ,message : "+message+" ,msg_other_shop : "+messageOtherShop
         +" ,messageId : "+messageId+" ,actionType : "+actionType+" ,sound : "+sound
-        +" ,action : "+action+" ,act_other_shop : "+action2+" ,shop_id : "+shopId+" ,msg_change_sp : "+message3);
+        +" ,action : "+action+" ,act_other_shop : "+actionOtherShop+" ,shop_id : "+shopId+" ,msg_change_sp : "+messageChangeShop);
         //通知表示処理
-        showDialogOrNotification(title, message, messageId, actionType,sound,action,message2,action2,shopId,message3);
+        showDialogOrNotification(title, message, messageId, actionType,sound,action,messageOtherShop,actionOtherShop,shopId,messageChangeShop);
     }
 
     /**
@@ -161,10 +161,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         WrapperShared shared = new WrapperShared(MyFcmListenerService.this);
         // An unsaved state reads as 0. Only the dialog path has this gate, so before the state
         // reaches 60 a foreground message is dropped while a background one still notifies.
-        int is_init = shared.getInt("KEY_INIT_STATE",0);
+        int initState = shared.getInt("KEY_INIT_STATE",0);
 
         //初期化状態が60未満の間は表示しない
-        if (is_init < 60) {
+        if (initState < 60) {
             return;
         }
 
