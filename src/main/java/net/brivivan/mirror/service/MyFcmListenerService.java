@@ -16,6 +16,7 @@ import java.util.Map;
 
 import net.brivivan.mirror.R;
 import net.brivivan.mirror.activity.MainActivity;
+import net.brivivan.mirror.consts.PushConsts;
 import net.brivivan.mirror.notification.NotificationChannelType;
 import net.brivivan.mirror.util.LogUtil;
 import net.brivivan.mirror.util.MyLifecycleHandler;
@@ -114,7 +115,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         } catch (JSONException e) {e.printStackTrace(); return;}
 
         //ダイアログ表示　mode : 2
-        if ("2".equals(act_type)) {
+        if (PushConsts.ACTION_TYPE_OK.equals(act_type)) {
             //フォアグランド判定
             if ( MyLifecycleHandler.isApplicationInForeground()) {//foreground
                 //ダイアログ表示
@@ -124,7 +125,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 sendNotification(act_type,title,message,msg_other_shop,msg_id,pushSound,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
             }
         //ダイアログ表示　mode : 1
-        }else if ("1".equals(act_type)) {
+        }else if (PushConsts.ACTION_TYPE_MSG.equals(act_type)) {
             //フォアグランド判定
             if ( MyLifecycleHandler.isApplicationInForeground()) {//foreground
                 //ダイアログ表示
@@ -134,7 +135,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 sendNotification(act_type,title,message,msg_other_shop,msg_id,pushSound,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
             }
         //ダイアログ表示　mode : 4
-        }else if("4".equals(act_type)){
+        }else if(PushConsts.ACTION_TYPE_COUPON.equals(act_type)){
             //フォアグランド判定
             if ( MyLifecycleHandler.isApplicationInForeground()) {//foreground
                 //ダイアログ表示
@@ -144,7 +145,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 sendNotification(act_type,title,message,msg_other_shop,msg_id,pushSound,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
             }
         //ダイアログ表示　mode : 3 (フォアグラウンドのみ)
-        }else if("3".equals(act_type)){
+        }else if(PushConsts.ACTION_TYPE_MYPAGE.equals(act_type)){
             //ダイアログ表示
             sendBroadcastToShowDialog(act_type,title,message,msg_other_shop,msg_id,buttonNameArray,buttonUrlArray,buttonNameArrayOtherShop,buttonUrlArrayOtherShop,shop_id,msg_change_sp);
         }
