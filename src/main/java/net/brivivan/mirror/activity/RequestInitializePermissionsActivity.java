@@ -80,15 +80,15 @@ public class RequestInitializePermissionsActivity extends RequestPermissionsActi
             
             // The rationale flag is false once the user has chosen "don't ask again", and that
             // decides between a retry hint and the settings page.
-            final boolean doSMSPermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_STATE);
+            final boolean showPhoneStateRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_STATE);
             // Below API 26 only READ_PHONE_STATE was requested, so this side is fixed to true and
             // the first flag decides alone.
-            final boolean doPhonePermission = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            final boolean showPhoneNumbersRationale = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                                                ?
                                                ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_NUMBERS)
                                                :
                                                true);
-            if (doSMSPermission && doPhonePermission) {
+            if (showPhoneStateRationale && showPhoneNumbersRationale) {
                 // 権限付与リクエスト画面を表示可能な場合
                 
                 // 権限の説明を表示。
