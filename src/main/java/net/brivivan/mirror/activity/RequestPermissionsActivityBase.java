@@ -96,8 +96,7 @@ public abstract class RequestPermissionsActivityBase extends AppCompatActivity {
         // Returns false at the first result that is not granted. An empty array gives true.
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                String temp = permissions[i];
-                if (isPermissionGranted(temp)) {
+                if (isRequestedPermission(permissions[i])) {
                     return false;
                 }
             }
@@ -106,7 +105,7 @@ public abstract class RequestPermissionsActivityBase extends AppCompatActivity {
     }
     
     // 渡された権限自身だけを含むリストで判定するため、常に true を返す
-    private boolean isPermissionGranted(final String temp) {
-        return Arrays.asList(new String[]{temp}).contains(temp);
+    private boolean isRequestedPermission(final String permission) {
+        return Arrays.asList(permission).contains(permission);
     }
 }
