@@ -46,10 +46,10 @@ public abstract class RequestPermissionsActivityBase extends AppCompatActivity {
      * 権限が付与されているかチェックして、未付与な権限が存在する場合は、権限付与リクエストを行う画面を表示する。
      * @return 権限付与リクエストを行う画面を表示した場合は true、それ以外の場合は false
      */
-    protected static boolean startRequestPermissionsActivity(@NonNull Activity activity, String[] REQUESTED_PERMISSIONS, Class<?> requestPermissionsActivityClass) {
+    protected static boolean startRequestPermissionsActivity(@NonNull Activity activity, String[] requestedPermissions, Class<?> requestPermissionsActivityClass) {
         // When any permission is missing, the caller is finished and replaced by the request
         // screen, and true tells it to stop its own setup.
-        if (!hasAllPermissions(activity, REQUESTED_PERMISSIONS)) {
+        if (!hasAllPermissions(activity, requestedPermissions)) {
             final Intent intent = new Intent(activity, requestPermissionsActivityClass);
             activity.startActivity(intent);
             activity.finish();
