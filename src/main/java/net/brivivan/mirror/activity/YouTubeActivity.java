@@ -104,11 +104,11 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         LogUtil.d(TAG, "onInitializationFailure()");
         String errorMessage = youTubeInitializationResult.toString();
-        boolean isUserEnableError = youTubeInitializationResult.isUserRecoverableError();
+        boolean isUserRecoverableError = youTubeInitializationResult.isUserRecoverableError();
 
         // Recoverable errors get the library's own dialog. Any other error shows its text in a
         // toast.
-        if (isUserEnableError) {
+        if (isUserRecoverableError) {
             youTubeInitializationResult.getErrorDialog(this, 0).show();
         } else {
             Toast.makeText(this, String.format(getString(R.string.error_msg_while_displaying_youtube),errorMessage), Toast.LENGTH_LONG).show();
