@@ -10,7 +10,6 @@ import androidx.annotation.RequiresApi;
 import net.brivivan.mirror.service.iBeaconReceiverService;
 
 public final class NotificationApiHelper {
-    public static void placeholder(){}
     @RequiresApi (Build.VERSION_CODES.O)
     public static void stopForeground(final iBeaconReceiverService service, final int flags) {
         service.stopForeground(flags);
