@@ -63,7 +63,7 @@ public class iBeaconReceiverService extends Service {
     private Boolean bindActivity = false;
     private int serviceStartId;
     /* リクエストThreshold ( 60s ) */
-    private Integer Beacon_Recieve_Threshold_Value = 60;
+    private Integer beaconReceiveThreshold = 60;
     static public String mToken;
     private DisposableObserver<SetPointDataResult> mSubsSetPoint;
 
@@ -86,9 +86,9 @@ public class iBeaconReceiverService extends Service {
         }
 
         @Override
-        public void onNext(SetPointDataResult ENBeaconDataResult) {
+        public void onNext(SetPointDataResult result) {
             try {
-                LogUtil.d(TAG, "onNext() status : " + ENBeaconDataResult.status + " , error_code : '" + ENBeaconDataResult.error_code + "' , display_msg : '" + ENBeaconDataResult.display_message + "' , responsed_at : " + ENBeaconDataResult.responsed_at);
+                LogUtil.d(TAG, "onNext() status : " + result.status + " , error_code : '" + result.error_code + "' , display_msg : '" + result.display_message + "' , responsed_at : " + result.responsed_at);
             } catch (Throwable e) {
                 dispose();
                 onError(e);
@@ -132,14 +132,14 @@ public class iBeaconReceiverService extends Service {
         Disposable disposable = dcRoomDao.getAllShopInfoSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(retrievedOpenApiData -> {
+                .subscribe(shopInfoList -> {
                             // Without the shop info there is no device ID to check in with.
-                            if (retrievedOpenApiData.isEmpty()) return;
+                            if (shopInfoList.isEmpty()) return;
                             // Kept in a field so onDestroy can dispose the latest request.
                             mSubsSetPoint = new iBeaconReceiverService.SetPointDisposableObserver();
                             // Send request to SetPoint API
                             new SetPoint(getApplicationContext(), mSubsSetPoint, "beacon", id,
-                                    retrievedOpenApiData.get(0).getDevice_id(), major, minor, null, null, null).connect();
+                                    shopInfoList.get(0).getDevice_id(), major, minor, null, null, null).connect();
                         },
                         throwable -> LogUtil.e(TAG, "Error loading data from Room" + throwable.getMessage()));
         compositeDisposable.add(disposable);
@@ -191,18 +191,15 @@ public class iBeaconReceiverService extends Service {
                     major = IntToHex2(scanRecord[25] & 0xff) + IntToHex2(scanRecord[26] & 0xff);
                     minor = IntToHex2(scanRecord[27] & 0xff) + IntToHex2(scanRecord[28] & 0xff);
 
-                    StringBuilder majorMinorBuilder = new StringBuilder();
-                    majorMinorBuilder.append(major).append(minor);
-                    String majorminor = majorMinorBuilder.toString();
+                    String majorminor = major + minor;
 
                     Integer power = scanRecord[29] & 0xff;
                     // Rough distance estimate from the tx power byte, only logged
                     Integer distance = (1 - ((power + 59) * 10) / 20);
 
                     // Seconds since the epoch, matching the unit of
-                    // Beacon_Recieve_Threshold_Value.
-                    Long tsLong = System.currentTimeMillis() / 1000;
-                    Integer timestamp = tsLong.intValue();
+                    // beaconReceiveThreshold.
+                    Integer timestamp = (int) (System.currentTimeMillis() / 1000);
 
                     // Only the first sighting of a major+minor key is sent to the server. Later
                     // sightings just refresh its timestamp below, so a beacon is reported again
@@ -294,11 +291,11 @@ public class iBeaconReceiverService extends Service {
                         while (it.hasNext())//透過while迴圈一一取出索引鍵
                         {
                             String key = it.next();//取得索引鍵
-                            Integer prevRecieve = majorMinor.get(key);
+                            Integer prevReceive = majorMinor.get(key);
                             // Both sides are seconds. With the threshold at 60, a key last seen at
                             // 1000 is removed on the first tick where now exceeds 1060.
-                            if (prevRecieve < (now - Beacon_Recieve_Threshold_Value)) {
-                                LogUtil.d(TAG, "prevRecieve: " + prevRecieve.toString());
+                            if (prevReceive < (now - beaconReceiveThreshold)) {
+                                LogUtil.d(TAG, "prevReceive: " + prevReceive.toString());
                                 majorMinor.remove(key);
                                 mToken = null;
                             }
@@ -351,7 +348,7 @@ public class iBeaconReceiverService extends Service {
         LogUtil.d(TAG, "onCreate");
 
         /* stable foreground service */
-        if ((26 <= android.os.Build.VERSION.SDK_INT) && (android.os.Build.VERSION.SDK_INT < 29)) {
+        if ((Build.VERSION_CODES.O <= android.os.Build.VERSION.SDK_INT) && (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
             int rid = R.string.need_to_enable_bluetooth_for_detecting_beacon;
 
             if (BluetoothUtil.isBluetoothEnabled(this)) {
@@ -361,7 +358,7 @@ public class iBeaconReceiverService extends Service {
             // The fixed id lets updateDetectingBeaconNotificationText replace this notification's
             // text later.
             startForeground(NotificationChannelType.BEACON_DETECT.getFixedNotificationId(), buildDetectingBeaconNotification(rid));
-        } else if (29 <= Build.VERSION.SDK_INT) {
+        } else if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
             int rid = R.string.need_to_enable_bluetooth_for_detecting_beacon;
 
             if (BluetoothUtil.isBluetoothEnabled(this)) {
@@ -424,7 +421,7 @@ public class iBeaconReceiverService extends Service {
         if (templateList.size() == 1) {
             if (!TextUtils.isEmpty(templateList.get(0).getSend_interval())) {
                 try {
-                    Beacon_Recieve_Threshold_Value = Integer.valueOf(templateList.get(0).getSend_interval());
+                    beaconReceiveThreshold = Integer.valueOf(templateList.get(0).getSend_interval());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
